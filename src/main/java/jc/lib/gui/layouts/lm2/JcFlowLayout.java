@@ -1,0 +1,149 @@
+package jc.lib.gui.layouts.lm2;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.Insets;
+import java.awt.LayoutManager2;
+
+public class JcFlowLayout implements LayoutManager2 {
+
+	private static final long				serialVersionUID	= 5295318214979178679L;
+
+	/**
+	 * Adding this marker component makes calcSpacedLayout start a new row at that point.
+	 */
+	private static final Component			FORCE_NEW_LINE		= new ForceNewLineComponent();
+
+	@Override
+	public Dimension minimumLayoutSize(Container parent) {
+		Dimension ret = calcLayout(parent, false, true);
+		return ret;
+	}
+
+	@Override
+	public Dimension preferredLayoutSize(Container parent) {
+		Dimension ret = calcLayout(parent, false, false);
+		// Once the container has a width, preferred width is reported as Short.MAX_VALUE so the
+		// parent stretches it and the rows can wrap.
+		if (parent.getWidth() > 0) { // Lässt positionierung gleichwohl außen vor!
+			ret.width = Short.MAX_VALUE;
+		}
+		return ret;
+	}
+
+	@Override
+	public Dimension maximumLayoutSize(Container parent) {
+		Dimension ret = preferredLayoutSize(parent);
+		return ret;
+	}
+
+	@Override
+	public void layoutContainer(final Container pContainer) {
+		calcLayout(pContainer, true, false);
+
+		// debug output of the size actually applied
+		new Thread(new Runnable() {
+
+			@Override
+			public void run() {
+				try {
+					Thread.sleep(500);
+				} catch (InterruptedException e) {}
+				System.err.println("Real size: " + pContainer.getSize());
+			}
+		}).start();
+	}
+
+	@Override
+	public void addLayoutComponent(String arg0, Component arg1) {}
+
+	@Override
+	public void addLayoutComponent(Component arg0, Object arg1) {}
+
+	@Override
+	public float getLayoutAlignmentX(Container arg0) { return 0.0f; }
+
+	@Override
+	public float getLayoutAlignmentY(Container arg0) { return 0.0f; }
+
+	@Override
+	public void invalidateLayout(Container arg0) {}
+
+	@Override
+	public void removeLayoutComponent(Component arg0) {}
+
+	public static Dimension calcLayout(Container pContainer, boolean pSetPositions, boolean pMinimumSize) {
+		final Dimension ret;
+		// A width of 0 means the container has not been sized yet, so everything is measured as a
+		// single unwrapped row; otherwise rows wrap at the current width.
+		if (pContainer.getWidth() == 0)
+			ret = calcNewLayout(pContainer);
+		else
+			ret = calcSpacedLayout(pContainer, pSetPositions, pMinimumSize);
+		return ret;
+	}
+
+	private static Dimension calcSpacedLayout(Container pContainer, boolean pSetPositions, boolean pMinimumSize) {
+
+		final Component[] components = pContainer.getComponents();
+		final Insets ins = pContainer.getInsets();
+		final int width = pContainer.getWidth();
+
+		int x = ins.left;
+		int y = ins.top;
+
+		int maxHeight = 0; // in-Zeile, sobald >0, setzte y+=maxHeight
+
+		int maxWidth = 0;
+
+		for (Component comp : components) {
+
+			final Dimension dim = pMinimumSize ? comp.getMinimumSize() : comp.getPreferredSize();
+			final int cw = (int) dim.getWidth();
+			final int ch = (int) dim.getHeight();
+
+			if (ch > maxHeight) maxHeight = ch;
+
+			// A component that does not fit starts a new row, but its height was already added to
+			// maxHeight above, so the row being closed is as tall as this component.
+			if (x + cw > width || comp == FORCE_NEW_LINE) {
+				// maxWidth is updated only at a wrap, so a container that never wraps reports a
+				// width of just the insets.
+				if (x > maxWidth) maxWidth = x;
+				x = ins.left;
+				// Rows advance by the tallest component seen so far; the last row's height is
+				// never added to y, so the returned height covers only the rows before it.
+				y += maxHeight;
+				maxHeight = 0;
+			}
+
+			if (pSetPositions) comp.setBounds(x, y, cw, ch);
+			x += cw;
+		}
+		final int newWidth = maxWidth + ins.left + ins.right;
+		// Example: insets of 5 on every side and two rows of height 20 give y = 25 after the
+		// second wrap, so the height is 25 + 5 + 5 + 1 = 36.
+		final int newHeight = y + ins.top + ins.bottom + 1;
+		final Dimension ret = new Dimension(newWidth, newHeight);
+		return ret;
+	}
+
+	private static Dimension calcNewLayout(Container pContainer) {
+		// width = Alle widths, height = max(Alle heights)
+		int w = 0, h = 0;
+		for (Component comp : pContainer.getComponents()) {
+			final Dimension dim = comp.getPreferredSize();
+			// Fractional widths accumulate as double and are narrowed on each addition.
+			w += dim.getWidth();
+			final int ch = (int) dim.getHeight();
+			if (ch > h) h = ch;
+		}
+		final Insets ins = pContainer.getInsets();
+		w += ins.left + ins.right;
+		h += ins.top + ins.bottom;
+		final Dimension ret = new Dimension(w, h);
+		return ret;
+	}
+
+}

@@ -1,0 +1,111 @@
+package jc.speedstat.v3;
+
+import java.net.DatagramPacket;
+import java.net.DatagramSocket;
+
+import jc.lib.thread.JcThread3;
+
+/**
+ * Receives replies on the shared datagram socket and uses a companion thread to report
+ * receiver_timeout when no reply arrives within mTimeoutMs.
+ */
+public final class ReceiverT extends JcThread3
+{
+	private final SpeedStat3_Client   mClient;
+	private final DatagramSocket      mSocket;
+	private final DatagramPacket      mPacket;
+	private       int                 mWaitMs;
+	private       int                 mTimeoutMs;
+	private final Thread              mTimeoutThread;
+
+	public ReceiverT( final DatagramSocket pSocket, final SpeedStat3_Client pClient )
+	{
+		super( "Client-Receiver" );
+		this.mSocket   = pSocket;
+		this.mClient   = pClient;
+
+		final int size = 16;
+		final byte[] buf = new byte[ size ];
+		this.mPacket = new DatagramPacket( buf, size );
+		
+		// The timeout thread must exist and wait before run() starts notifying it, so it is
+		// started before runInNewThread().
+		this.mTimeoutThread = new Thread( new Runnable() { public @Override void run() { run_timeoutTherad();}});
+		this.mTimeoutThread.setName("Client-ReceiverTimeout");
+		this.mTimeoutThread.start();
+		
+		this.runInNewThread();
+	}
+
+	public void setSpeed(    final int pWaitMs )     { this.mWaitMs    = pWaitMs;    }
+	public void setTimeOut(  final int pTimeoutMs )  { this.mTimeoutMs = pTimeoutMs; }
+	
+	public @Override void shutDown()
+	{
+		super.shutDown();
+		this.mTimeoutThread.interrupt();
+	}
+	
+	@Override
+	public void run()
+	{
+		while( !this.mStopRequested )
+		{
+			try
+			{
+				// start the timeout countdown
+				synchronized( this.mTimeoutThread )
+				{
+					this.mTimeoutThread.notify();
+				}
+
+				this.mSocket.receive( this.mPacket );
+
+				// answer arrived in time, cancel the countdown
+				this.mTimeoutThread.interrupt();
+				this.mClient.receiver_event_received();
+			}
+			catch( final Exception e )
+			{
+				this.mClient.receiver_exception( e );
+			}
+		}
+	}
+
+	/**
+	 * Cycle: wait for a notify, sleep mTimeoutMs, then report a timeout; an interrupt while
+	 * sleeping cancels that round.
+	 */
+	protected void run_timeoutTherad()
+	{
+
+		while( !this.mStopRequested )
+		{
+			try
+			{
+				try
+				{
+					synchronized( this.mTimeoutThread )
+					{
+						this.mTimeoutThread.wait();
+					}
+				}
+				catch( final InterruptedException e1 )
+				{
+					e1.printStackTrace();
+				}
+				
+				// mTimeoutMs defaults to 0 until setTimeOut is called, which makes every countdown
+				// end at once.
+				Thread.sleep( this.mTimeoutMs );
+				this.mClient.receiver_timeout();
+			}
+			catch (InterruptedException e)
+			{
+				// Exits only when stop was requested; other interrupts just cancel this countdown
+				// and loop back to waiting.
+				if ( this.mStopRequested ) return;
+			}
+		}
+	}
+}
