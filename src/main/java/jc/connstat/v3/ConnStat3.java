@@ -203,8 +203,8 @@ public class ConnStat3 extends Gui implements Runnable {
 			final int picHeight = this.mImage.getHeight();
 			final float pxPerMs = (float) picHeight / max;
 			// Integer division: 64 px over 3 pingers gives 21 px per bar, leaving a 1 px gap on
-			// the right. With no pingers this throws ArithmeticException.
-			final float pxWidthPerPinger = picWidth / this.mPingers.size();
+			// the right. With no pingers the divisor is 1, so the loop lives on until one is added.
+			final float pxWidthPerPinger = picWidth / Math.max(1, this.mPingers.size());
 
 			final Graphics g = this.mImage.getGraphics();
 			g.clearRect(0, 0, picWidth, picHeight);

@@ -4,7 +4,7 @@ import jc.lib.collection.JcQueue;
 import jc.lib.gui.window.dialog.JcConfirm;
 import jc.lib.gui.window.dialog.JcInput;
 import jc.lib.gui.window.dialog.JcMessage;
-import jc.lib.io.stream.JcStream;
+import jc.lib.io.stream.data.JcInputStreamS;
 import jc.lib.settings.JcSettings;
 import jc.lib.thread.JcThread;
 
@@ -40,7 +40,7 @@ public class KillProcT {
 				proc.waitFor();
 
 				// read/parse output
-				final String text = JcStream.readAllToString(proc.getInputStream());
+				final String text = JcInputStreamS.readAllToString(proc.getInputStream());
 				final String[] lines = text.split("\n");
 
 				// build queue of matching procs

@@ -151,7 +151,8 @@ public class Pinger implements IJcRunnable {
 
 		mPingRetInfo = "";
 
-		String send = "ping -c 1 -w " + mMaxTimeoutMs + " " + mHost;
+		// -w takes whole seconds, so the timeout is rounded up to at least one second.
+		String send = "ping -c 1 -w " + Math.max(1, (mMaxTimeoutMs + 999) / 1000) + " " + mHost;
 		final Process mProcess = mRuntime.exec(send);
 		mProcess.waitFor();
 		final InputStream mRtInputStream = mProcess.getInputStream();

@@ -20,7 +20,7 @@ public class JcMulitValMap implements Iterable<String>{
 
 	@Override
 	public Iterator<String> iterator() {
-		return null;
+		return mMap.keySet().iterator();
 	}
 	
 	@Override

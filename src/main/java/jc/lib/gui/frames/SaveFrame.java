@@ -2,16 +2,16 @@ package jc.lib.gui.frames;
 
 import javax.swing.JFrame;
 
-import jc.lib.settings.Settings;
+import jc.lib.settings.JcSettings;
 
 public class SaveFrame extends JFrame
 {
 	private static final long	serialVersionUID	= -7514987148197779826L;
-	final Settings				_settings;
+	final JcSettings				_settings;
 
 	public SaveFrame(Class<?> pChild)
 	{
-		_settings = new Settings(pChild);
+		_settings = new JcSettings(pChild);
 		// Settings are loaded in the constructor, so subclass fields are not yet set when load
 		// runs.
 		_settings.load(this);

@@ -2,16 +2,16 @@ package jc.lib.gui.frames;
 
 import javax.swing.JFrame;
 
-import jc.lib.settings.Settings;
+import jc.lib.settings.JcSettings;
 
 public class SaveFrame2 extends JFrame
 {
 	private static final long	serialVersionUID	= -7514987148197779826L;
-	final Settings				_settings;
+	final JcSettings				_settings;
 
 	public SaveFrame2(Class<?> pChild)
 	{
-		_settings = new Settings(pChild);
+		_settings = new JcSettings(pChild);
 		// Settings are loaded in the constructor, before any subclass constructor body has run.
 		_settings.load(this);
 		// DISPOSE_ON_CLOSE makes closing the window go through dispose, which is where the

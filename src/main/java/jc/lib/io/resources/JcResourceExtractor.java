@@ -47,8 +47,7 @@ public class JcResourceExtractor {
 						write = !new File( newPath ).exists(); // this writes only not-existing files
 					} else if (nplc.endsWith( ".jcres.ask" )) {
 						newPath = newPath.substring( 0, newPath.length() - (ASK.length()) );
-						is = JcResourceLoader.open( pBaseClass, s );
-						final boolean equal = areEqual( is, newPath );
+						final boolean equal = areEqual( JcResourceLoader.open( pBaseClass, s ), newPath );
 						if (equal) {
 							write = false;
 						} else {
@@ -89,7 +88,7 @@ public class JcResourceExtractor {
 		} catch (final FileNotFoundException e) {
 			return false;
 		} finally {
-			JcCloser.closeAll( fis );
+			JcCloser.closeAll( pIs, fis );
 		}
 	}
 	/** base of the marker extensions; resources ending only with it are skipped*/

@@ -101,6 +101,8 @@ public abstract class JcTransfer implements IJcRunnable {
 			// Exceptions are reported, not rethrown, so the calling thread sees a normal return.
 			if (this.mListener != null) this.mListener.iJcProgress_exception(e);
 			e.printStackTrace();
+		} finally {
+			this.closeChannels();
 		}
 	}
 

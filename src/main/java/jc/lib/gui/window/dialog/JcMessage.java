@@ -3,6 +3,7 @@ package jc.lib.gui.window.dialog;
 import java.io.PrintStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.HashSet;
 
 import javax.swing.JOptionPane;
 
@@ -99,6 +100,15 @@ public class JcMessage {
 		return "\n\nStack Trace:\n" + sw.toString();
 	}
 
+	private static final HashSet<String> sWarned = new HashSet<>();
+
+	/**
+	 * Warns with text pFirst and title pSecond, but only the first time this text comes.
+	 */
 	public static void warnOnlyOnce(final String pFirst, final String pSecond) {
+		synchronized (sWarned) {
+			if (!sWarned.add(pFirst)) return;
+		}
+		warn(pFirst, pSecond);
 	}
 }

@@ -129,6 +129,10 @@ public class AutoUpdaterServer implements IAutoUpdaterFullProtocol  {
 	/**
 	 * Defaults to port 4008 when no argument or an unparsable one is given.
 	 */
+	public static void main(String[] args) {
+		runMain(args);
+	}
+
 	public static void runMain(String[] args) {
 		int port = 4008;
 		try {

@@ -1,0 +1,62 @@
+package jc.lib.gui.tray;
+
+import java.awt.AWTException;
+import java.awt.SystemTray;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JFrame;
+import javax.swing.JPopupMenu;
+
+/**
+ * Puts a JcTrayIcon into the system tray and shows a Swing popup menu where the icon is right
+ * clicked.
+ */
+public class JcTray {
+
+	private final JcTrayIcon	mIcon;
+	private JPopupMenu			mMenu;
+	private int					mPopupMenuX;
+	private int					mPopupMenuY;
+
+	/** pFrame is the program's window, which the icon stands for. */
+	public JcTray(final JcTrayIcon pIcon, final JFrame pFrame) throws AWTException {
+		this.mIcon = pIcon;
+		SystemTray.getSystemTray().add(pIcon.getTrayIcon());
+		pIcon.getTrayIcon().addMouseListener(new MouseAdapter() {
+			@Override
+			public void mouseReleased(final MouseEvent pE) {
+				if (pE.isPopupTrigger() || pE.getButton() == MouseEvent.BUTTON3) showPopupMenu(pE.getX(), pE.getY());
+			}
+		});
+	}
+
+	public void setPopUpMenu(final JPopupMenu pMenu) {
+		this.mMenu = pMenu;
+	}
+
+	/** Shows the menu at the screen position pX, pY. */
+	void showPopupMenu(final int pX, final int pY) {
+		if (this.mMenu == null) return;
+		this.mPopupMenuX = pX;
+		this.mPopupMenuY = pY;
+		this.mMenu.setLocation(pX, pY);
+		this.mMenu.setInvoker(this.mMenu);
+		this.mMenu.setVisible(true);
+	}
+
+	/** Where the menu was shown last. */
+	public int getPopupMenuX() {
+		return this.mPopupMenuX;
+	}
+
+	public int getPopupMenuY() {
+		return this.mPopupMenuY;
+	}
+
+	/** Removes the icon from the tray. */
+	public void dispose() {
+		if (this.mMenu != null) this.mMenu.setVisible(false);
+		SystemTray.getSystemTray().remove(this.mIcon.getTrayIcon());
+	}
+}
