@@ -1,6 +1,7 @@
 package jc.lib.gui.tray;
 
 import java.awt.AWTException;
+import java.awt.Point;
 import java.awt.SystemTray;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -15,13 +16,15 @@ import javax.swing.JPopupMenu;
 public class JcTray {
 
 	private final JcTrayIcon	mIcon;
+	private final JFrame		mFrame;
 	private JPopupMenu			mMenu;
 	private int					mPopupMenuX;
 	private int					mPopupMenuY;
 
-	/** pFrame is the program's window, which the icon stands for. */
+	/** pFrame is the program's window; the menu belongs to it and goes when it is disposed. */
 	public JcTray(final JcTrayIcon pIcon, final JFrame pFrame) throws AWTException {
 		this.mIcon = pIcon;
+		this.mFrame = pFrame;
 		SystemTray.getSystemTray().add(pIcon.getTrayIcon());
 		pIcon.getTrayIcon().addMouseListener(new MouseAdapter() {
 			@Override
@@ -35,14 +38,15 @@ public class JcTray {
 		this.mMenu = pMenu;
 	}
 
-	/** Shows the menu at the screen position pX, pY. */
+	/** Shows the menu at the screen position pX, pY, or as near as the screen lets it. */
 	void showPopupMenu(final int pX, final int pY) {
 		if (this.mMenu == null) return;
-		this.mPopupMenuX = pX;
-		this.mPopupMenuY = pY;
 		this.mMenu.setLocation(pX, pY);
-		this.mMenu.setInvoker(this.mMenu);
+		this.mMenu.setInvoker(this.mFrame);
 		this.mMenu.setVisible(true);
+		final Point shown = this.mMenu.getLocationOnScreen();
+		this.mPopupMenuX = shown.x;
+		this.mPopupMenuY = shown.y;
 	}
 
 	/** Where the menu was shown last. */

@@ -1,0 +1,121 @@
+package jc.connstat.v3;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.awt.Color;
+import java.awt.SystemTray;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.util.prefs.Preferences;
+
+import javax.swing.AbstractButton;
+import javax.swing.JTextArea;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.Timeout;
+
+import jc.connstat.v3.gui.InfoWindow;
+import jc.connstat.v3.gui.PingerPanel;
+import jc.lib.settings.JcSettings;
+import jc.test.Gui;
+
+@Timeout(60)
+class ConnStat3Test {
+
+	static boolean has(final BufferedImage pImg, final Color pColor) {
+		for (int x = 0; x < pImg.getWidth(); x++) {
+			for (int y = 0; y < pImg.getHeight(); y++) {
+				if ((pImg.getRGB(x, y) & 0xFFFFFF) == (pColor.getRGB() & 0xFFFFFF)) return true;
+			}
+		}
+		return false;
+	}
+
+	static boolean paintsRed(final PingerPanel pPanel) {
+		final BufferedImage img = new BufferedImage(pPanel.getWidth(), pPanel.getHeight(), BufferedImage.TYPE_INT_RGB);
+		Gui.onEdt(() -> pPanel.paint(img.getGraphics()));
+		return has(img, Color.RED);
+	}
+
+	static PingerPanel panel(final ConnStat3 pCs, final String pHost) {
+		return Gui.find(pCs.getContentPane(), PingerPanel.class, p -> p.getPinger().getHost().equals(pHost));
+	}
+
+	static boolean infoWindowShown() {
+		for (final Window w : Window.getWindows()) {
+			if (w instanceof InfoWindow && w.isShowing()) return true;
+		}
+		return false;
+	}
+
+	@Test
+	void savedPingersShowInRowsTitleAndTrayAndAllIsSavedOnExit() throws Exception {
+		final JcSettings settings = new JcSettings(ConnStat3.class);
+		Preferences.userRoot().node("/jc/connstat/v3/ConnStat3").clear();
+		settings.saveInt("pingers", 3);
+		settings.saveString("p0", "lo;300;localhost;1000");
+		settings.saveString("p1", "bad;300;no-such-host.invalid;1000");
+		settings.saveString("p2", "-;300;localhost;1000");
+		settings.saveString("JcCheckBox.Sound", "true");
+		settings.saveString("JcCheckBox.Info Window", "true");
+
+		final ConnStat3 cs = new ConnStat3();
+		Gui.waitFor(() -> cs.getTitle().matches("CS3: \\d+ -1 "), 10000, "both pings in the title");
+		assertFalse(paintsRed(panel(cs, "localhost")));
+		assertTrue(paintsRed(panel(cs, "no-such-host.invalid")));
+		final BufferedImage tray = (BufferedImage) SystemTray.getSystemTray().getTrayIcons()[0].getImage();
+		assertTrue(has(tray, Color.BLUE));
+		assertTrue(has(tray, Color.RED));
+
+		final AbstractButton sound = Gui.button(cs, "Sound");
+		final AbstractButton info = Gui.button(cs, "Info Window");
+		assertTrue(sound.isSelected());
+		assertTrue(info.isSelected());
+		Gui.waitFor(ConnStat3Test::infoWindowShown, 5000, "the info window");
+		Gui.onEdt(info::doClick);
+		assertFalse(infoWindowShown());
+
+		final FreeSpaceWindow space = new FreeSpaceWindow(cs, 20, 20);
+		final JTextArea df = Gui.find(space.getContentPane(), JTextArea.class, t -> true);
+		Gui.waitFor(() -> df.getText().contains("Filesystem"), 10000, "the df output");
+		Gui.onEdt(space::dispose);
+
+		Gui.onEdt(cs::dispose);
+		assertEquals(0, SystemTray.getSystemTray().getTrayIcons().length);
+		assertEquals(2, settings.loadInt("pingers", 0));
+		assertEquals("bad;300;no-such-host.invalid;1000", settings.loadString("p1"));
+		assertEquals("false", settings.loadString("JcCheckBox.Info Window"));
+
+		final ConnStat3 again = new ConnStat3();
+		try {
+			assertEquals("lo;300;localhost;1000", panel(again, "localhost").getPinger().getSaveString());
+			assertTrue(Gui.button(again, "Sound").isSelected());
+			assertFalse(Gui.button(again, "Info Window").isSelected());
+		} finally {
+			Gui.onEdt(again::dispose);
+		}
+	}
+
+	@Test
+	void firstStartWithoutPingersStillUpdatesTitleForOneAddedLater() throws Exception {
+		Preferences.userRoot().node("/jc/connstat/v3/ConnStat3").clear();
+		final ConnStat3 cs = new ConnStat3();
+		try {
+			Gui.later(() -> Gui.button(cs, "Add").doClick());
+			final javax.swing.JDialog d = Gui.dialog(null);
+			Gui.onEdt(() -> {
+				final String[] values = { "lo", "300", "localhost", "1000" };
+				int i = 0;
+				for (final java.awt.Component c : d.getContentPane().getComponents()) {
+					if (c instanceof jc.lib.gui.controls.tagged.TagValue) ((jc.lib.gui.controls.tagged.TagValue) c).setText(values[i++]);
+				}
+				Gui.button(d, "OK").doClick();
+			});
+			Gui.waitFor(() -> cs.getTitle().matches("CS3: \\d+ "), 10000, "the added pinger in the title");
+		} finally {
+			Gui.onEdt(cs::dispose);
+		}
+	}
+}
