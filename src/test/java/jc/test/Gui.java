@@ -71,6 +71,12 @@ public final class Gui {
 			}
 			return false;
 		}, 10000, "a dialog");
+		try {
+			// an option pane resets its value once it is shown: answer after that
+			Thread.sleep(300);
+		} catch (final InterruptedException e) {
+			fail(e);
+		}
 		return ret[0];
 	}
 
