@@ -11,7 +11,8 @@ public class JcFlowLayout implements LayoutManager2 {
 	private static final long				serialVersionUID	= 5295318214979178679L;
 
 	/**
-	 * Adding this marker component makes calcSpacedLayout start a new row at that point.
+	 * Adding this marker component, or any other ForceNewLineComponent, makes calcSpacedLayout
+	 * start a new row at that point.
 	 */
 	private static final Component			FORCE_NEW_LINE		= new ForceNewLineComponent();
 
@@ -107,7 +108,7 @@ public class JcFlowLayout implements LayoutManager2 {
 
 			// A component that does not fit starts a new row, but its height was already added to
 			// maxHeight above, so the row being closed is as tall as this component.
-			if (x + cw > width || comp == FORCE_NEW_LINE) {
+			if (x + cw > width || comp instanceof ForceNewLineComponent) {
 				// maxWidth is updated only at a wrap, so a container that never wraps reports a
 				// width of just the insets.
 				if (x > maxWidth) maxWidth = x;
