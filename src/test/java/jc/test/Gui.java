@@ -2,9 +2,11 @@ package jc.test;
 
 import static org.junit.jupiter.api.Assertions.fail;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
+import java.awt.image.BufferedImage;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -28,6 +30,23 @@ public final class Gui {
 				fail(e);
 			}
 		}
+	}
+
+	/** True when pImage holds a pixel of pColor. */
+	public static boolean has(final BufferedImage pImage, final Color pColor) {
+		for (int x = 0; x < pImage.getWidth(); x++) {
+			for (int y = 0; y < pImage.getHeight(); y++) {
+				if ((pImage.getRGB(x, y) & 0xFFFFFF) == (pColor.getRGB() & 0xFFFFFF)) return true;
+			}
+		}
+		return false;
+	}
+
+	/** True when pComp, painted at its size, shows pColor somewhere. */
+	public static boolean paints(final Component pComp, final Color pColor) {
+		final BufferedImage img = new BufferedImage(Math.max(1, pComp.getWidth()), Math.max(1, pComp.getHeight()), BufferedImage.TYPE_INT_RGB);
+		onEdt(() -> pComp.paint(img.getGraphics()));
+		return has(img, pColor);
 	}
 
 	/** Runs pRun on the event thread later, as a click would. */

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.awt.image.BufferedImage;
+import java.awt.Color;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.prefs.Preferences;
@@ -26,19 +26,10 @@ class ConnStat2Test {
 		return new ConnStat2();
 	}
 
-	/** The color of the painted row text: red on failure. */
+	/** The painted row text is red on failure. */
 	static boolean paintsRed(final Pinger2 pPinger) {
-		final BufferedImage img = new BufferedImage(300, 20, BufferedImage.TYPE_INT_RGB);
-		Gui.onEdt(() -> {
-			pPinger.setSize(300, 20);
-			pPinger.paint(img.getGraphics());
-		});
-		for (int x = 0; x < 300; x++) {
-			for (int y = 0; y < 20; y++) {
-				if (img.getRGB(x, y) == 0xFFFF0000) return true;
-			}
-		}
-		return false;
+		Gui.onEdt(() -> pPinger.setSize(300, 20));
+		return Gui.paints(pPinger, Color.RED);
 	}
 
 	@Test

@@ -5,12 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.SystemTray;
 import java.awt.Window;
 import java.awt.image.BufferedImage;
 import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.Test;
@@ -18,26 +20,12 @@ import org.junit.jupiter.api.Timeout;
 
 import jc.connstat.v3.gui.InfoWindow;
 import jc.connstat.v3.gui.PingerPanel;
+import jc.lib.gui.controls.tagged.TagValue;
 import jc.lib.settings.JcSettings;
 import jc.test.Gui;
 
 @Timeout(60)
 class ConnStat3Test {
-
-	static boolean has(final BufferedImage pImg, final Color pColor) {
-		for (int x = 0; x < pImg.getWidth(); x++) {
-			for (int y = 0; y < pImg.getHeight(); y++) {
-				if ((pImg.getRGB(x, y) & 0xFFFFFF) == (pColor.getRGB() & 0xFFFFFF)) return true;
-			}
-		}
-		return false;
-	}
-
-	static boolean paintsRed(final PingerPanel pPanel) {
-		final BufferedImage img = new BufferedImage(pPanel.getWidth(), pPanel.getHeight(), BufferedImage.TYPE_INT_RGB);
-		Gui.onEdt(() -> pPanel.paint(img.getGraphics()));
-		return has(img, Color.RED);
-	}
 
 	static PingerPanel panel(final ConnStat3 pCs, final String pHost) {
 		return Gui.find(pCs.getContentPane(), PingerPanel.class, p -> p.getPinger().getHost().equals(pHost));
@@ -63,11 +51,11 @@ class ConnStat3Test {
 
 		final ConnStat3 cs = new ConnStat3();
 		Gui.waitFor(() -> cs.getTitle().matches("CS3: \\d+ -1 "), 10000, "both pings in the title");
-		assertFalse(paintsRed(panel(cs, "localhost")));
-		assertTrue(paintsRed(panel(cs, "no-such-host.invalid")));
+		assertFalse(Gui.paints(panel(cs, "localhost"), Color.RED));
+		assertTrue(Gui.paints(panel(cs, "no-such-host.invalid"), Color.RED));
 		final BufferedImage tray = (BufferedImage) SystemTray.getSystemTray().getTrayIcons()[0].getImage();
-		assertTrue(has(tray, Color.BLUE));
-		assertTrue(has(tray, Color.RED));
+		assertTrue(Gui.has(tray, Color.BLUE));
+		assertTrue(Gui.has(tray, Color.RED));
 
 		final AbstractButton sound = Gui.button(cs, "Sound");
 		final AbstractButton info = Gui.button(cs, "Info Window");
@@ -104,12 +92,12 @@ class ConnStat3Test {
 		final ConnStat3 cs = new ConnStat3();
 		try {
 			Gui.later(() -> Gui.button(cs, "Add").doClick());
-			final javax.swing.JDialog d = Gui.dialog(null);
+			final JDialog d = Gui.dialog(null);
 			Gui.onEdt(() -> {
 				final String[] values = { "lo", "300", "localhost", "1000" };
 				int i = 0;
-				for (final java.awt.Component c : d.getContentPane().getComponents()) {
-					if (c instanceof jc.lib.gui.controls.tagged.TagValue) ((jc.lib.gui.controls.tagged.TagValue) c).setText(values[i++]);
+				for (final Component c : d.getContentPane().getComponents()) {
+					if (c instanceof TagValue) ((TagValue) c).setText(values[i++]);
 				}
 				Gui.button(d, "OK").doClick();
 			});

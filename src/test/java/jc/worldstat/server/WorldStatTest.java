@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Color;
 import java.awt.event.ActionEvent;
-import java.awt.image.BufferedImage;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
 import java.net.InetSocketAddress;
@@ -27,17 +26,6 @@ import jc.worldstat.client.WorldStatClient;
 @Timeout(90)
 class WorldStatTest {
 
-	static boolean draws(final GraphPanel pGraph, final Color pColor) {
-		final BufferedImage img = new BufferedImage(pGraph.getWidth(), pGraph.getHeight(), BufferedImage.TYPE_INT_RGB);
-		Gui.onEdt(() -> pGraph.paint(img.getGraphics()));
-		for (int x = 0; x < img.getWidth(); x++) {
-			for (int y = 0; y < img.getHeight(); y++) {
-				if ((img.getRGB(x, y) & 0xFFFFFF) == (pColor.getRGB() & 0xFFFFFF)) return true;
-			}
-		}
-		return false;
-	}
-
 	@Test
 	void clientReportsPingsAndErrorsThatTheServerDrawsAndDropsWhenSilent() throws Exception {
 		Preferences.userRoot().node("/jc/worldstat/client/WorldStatClient").clear();
@@ -54,9 +42,9 @@ class WorldStatTest {
 			Gui.waitFor(() -> server.mMap.get("ann pinging localhost") != null && server.mMap.get("ann pinging no-such-host.invalid") != null, 15000, "two graphs");
 			final GraphPanel pings = server.mMap.get("ann pinging localhost");
 			final GraphPanel errors = server.mMap.get("ann pinging no-such-host.invalid");
-			Gui.waitFor(() -> pings.getWidth() > 0 && draws(pings, Color.GREEN), 5000, "a ping line");
-			Gui.waitFor(() -> draws(errors, Color.RED), 5000, "an error mark");
-			assertFalse(draws(pings, Color.RED));
+			Gui.waitFor(() -> pings.getWidth() > 0 && Gui.paints(pings, Color.GREEN), 5000, "a ping line");
+			Gui.waitFor(() -> Gui.paints(errors, Color.RED), 5000, "an error mark");
+			assertFalse(Gui.paints(pings, Color.RED));
 			assertFalse(fields.get(4).getText().isEmpty());
 
 			Gui.onEdt(() -> Gui.button(client, "Stop pinging").doClick());

@@ -17,6 +17,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.KeyStroke;
+import javax.swing.RootPaneContainer;
 import javax.swing.WindowConstants;
 
 import org.junit.jupiter.api.Test;
@@ -62,7 +63,7 @@ class DialogTest {
 		Gui.onEdt(() -> {
 			hide.setVisible(true);
 			keep.setVisible(true);
-			for (final javax.swing.RootPaneContainer w : new javax.swing.RootPaneContainer[] { hide, keep }) {
+			for (final RootPaneContainer w : new RootPaneContainer[] { hide, keep }) {
 				w.getRootPane().getActionForKeyStroke(KeyStroke.getKeyStroke("ESCAPE")).actionPerformed(new ActionEvent(w, 0, ""));
 			}
 		});
