@@ -5,8 +5,6 @@ package jc.lib.container.buffer;
  */
 public class JcArrayBuffer {
 
-	public static final int	DEFAULT_SIZE	= 64 * 1024;
-
-	public final byte[]		mBuffer			= new byte[DEFAULT_SIZE];
+	public final byte[]		mBuffer			= new byte[64 * 1024];
 	public final int		mByteSize		= this.mBuffer.length;
 }

@@ -30,6 +30,6 @@ public class JcEntity {
 
 	/** All values, tab separated, in column order. */
 	public String getAllValuesString() {
-		return String.join("\t", this.mValues.values().stream().map(String::valueOf).toArray(String[]::new));
+		return String.join("\t", this.mValues.values());
 	}
 }

@@ -14,7 +14,6 @@ public class TagValue extends JPanel {
 
 	private static final long	serialVersionUID	= 3007307302478009006L;
 
-	private final JLabel		mTag;
 	private final JTextField	mValue;
 
 	public TagValue(final String pTag) {
@@ -23,7 +22,7 @@ public class TagValue extends JPanel {
 
 	public TagValue(final String pTag, final String pValue) {
 		setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
-		add(this.mTag = new JLabel(pTag));
+		add(new JLabel(pTag));
 		add(this.mValue = new JTextField(pValue, 15));
 		setMaximumSize(new Dimension(Short.MAX_VALUE, getPreferredSize().height));
 	}
