@@ -7,12 +7,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.SystemTray;
+import java.awt.TrayIcon;
 import java.awt.Window;
+import java.awt.event.MouseEvent;
+import java.awt.event.MouseListener;
 import java.awt.image.BufferedImage;
+import java.util.function.Predicate;
 import java.util.prefs.Preferences;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
+import javax.swing.JLabel;
 import javax.swing.JTextArea;
 
 import org.junit.jupiter.api.Test;
@@ -29,6 +34,27 @@ class ConnStat3Test {
 
 	static PingerPanel panel(final ConnStat3 pCs, final String pHost) {
 		return Gui.find(pCs.getContentPane(), PingerPanel.class, p -> p.getPinger().getHost().equals(pHost));
+	}
+
+	/** What a click of pButton on the tray icon sends. */
+	static void click(final TrayIcon pIcon, final int pButton) {
+		Gui.onEdt(() -> {
+			for (final MouseListener l : pIcon.getMouseListeners()) {
+				l.mouseClicked(new MouseEvent(new JLabel(), MouseEvent.MOUSE_CLICKED, 0, 0, 600, 300, 1, false, pButton));
+				l.mouseReleased(new MouseEvent(new JLabel(), MouseEvent.MOUSE_RELEASED, 0, 0, 600, 300, 1, false, pButton));
+			}
+		});
+	}
+
+	static Window showing(final Predicate<Window> pWhich) {
+		final Window[] ret = new Window[1];
+		Gui.waitFor(() -> {
+			for (final Window w : Window.getWindows()) {
+				if (w.isShowing() && pWhich.test(w)) ret[0] = w;
+			}
+			return ret[0] != null;
+		}, 5000, "a window");
+		return ret[0];
 	}
 
 	static boolean infoWindowShown() {
@@ -65,8 +91,16 @@ class ConnStat3Test {
 		Gui.onEdt(info::doClick);
 		assertFalse(infoWindowShown());
 
-		final FreeSpaceWindow space = new FreeSpaceWindow(cs, 20, 20);
-		final JTextArea df = Gui.find(space.getContentPane(), JTextArea.class, t -> true);
+		final TrayIcon icon = SystemTray.getSystemTray().getTrayIcons()[0];
+		click(icon, MouseEvent.BUTTON1);
+		assertFalse(cs.isVisible());
+		click(icon, MouseEvent.BUTTON1);
+		assertTrue(cs.isVisible());
+		click(icon, MouseEvent.BUTTON3);
+		final Window menu = showing(w -> Gui.button(w, "Free Space") != null);
+		Gui.onEdt(() -> Gui.button(menu, "Free Space").doClick());
+		final Window space = showing(w -> w instanceof FreeSpaceWindow);
+		final JTextArea df = Gui.find(space, JTextArea.class, t -> true);
 		Gui.waitFor(() -> df.getText().contains("Filesystem"), 10000, "the df output");
 		Gui.onEdt(space::dispose);
 
