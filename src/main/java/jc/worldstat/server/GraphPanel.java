@@ -61,8 +61,7 @@ public class GraphPanel extends JcPanel {
 	public void paint(final Graphics pG) {
 		super.paint(pG);
 		final int min = Math.max(0, mWritePos - mW);
-		final int max = Math.min(mWritePos, mW);
-		for (int i = min; i < max; i++)
+		for (int i = min; i < mWritePos; i++)
 			drawIt(pG, i);
 	}
 

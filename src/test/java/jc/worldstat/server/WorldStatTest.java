@@ -75,6 +75,14 @@ class WorldStatTest {
 	}
 
 	@Test
+	void graphRepaintsTheLastValuesOnceMoreThanTwiceItsWidthArrived() {
+		final GraphPanel graph = new GraphPanel("ann", Color.GREEN);
+		Gui.onEdt(() -> graph.setBounds(0, 0, 60, 40));
+		for (int i = 0; i < 300; i++) graph.addInt(20);
+		assertTrue(Gui.paints(graph, Color.GREEN));
+	}
+
+	@Test
 	void messagesKeepSixteenBitsAndFortyCharactersAndSurviveABadLength() {
 		final byte[] buf = new byte[WorldStatInfo.PACKET_SIZE];
 		WorldStatInfo.writeMessage(buf, WorldStatInfo.OP_ERROR, 0x12345, "x".repeat(45));

@@ -25,7 +25,7 @@ public class InfoWindow extends JWindow implements IJcRunnable {
 	private static final Color	DISCONNECTED_COLOR	= Color.RED;
 	private static final Color	INFO_COLOR			= Color.WHITE;
 
-	private boolean				mMayRun;
+	private volatile boolean	mMayRun;
 	private final Pinger		mPinger;
 
 	private Color				mCurrentColor;
@@ -71,13 +71,15 @@ public class InfoWindow extends JWindow implements IJcRunnable {
 				lastReach = reach;
 			}
 			// Every 5 seconds the window is shown and raised again, in case other always-on-top
-			// windows covered it.
-			if (++counter >= 5) {
+			// windows covered it, but never once shut down.
+			if (++counter >= 5 && this.mMayRun) {
 				counter = 0;
 				setVisible(true);
 				setAlwaysOnTop(true);
 			}
 		}
+		// shutDown may have disposed the window while this round was showing it again.
+		dispose();
 	}
 
 	@Override

@@ -50,6 +50,10 @@ class LayoutTest {
 		Gui.onEdt(() -> {});
 		assertEquals(new Rectangle(100, 50, 100, 50), cells[3].getBounds());
 		assertEquals(new Rectangle(0, 50, 100, 50), cells[2].getBounds());
+		cells[0].setMaximumSize(new Dimension(10, 10)); // after adding, as the demo does
+		Gui.onEdt(() -> table.setSize(300, 100));
+		Gui.onEdt(() -> {});
+		assertEquals(new Rectangle(10, 15, 290, 85), cells[3].getBounds());
 
 		final JcFixedTableLayout fixed = new JcFixedTableLayout(new int[] { 50, 30 }, new int[] { 20, 10 });
 		final JButton[] buttons = new JButton[4];

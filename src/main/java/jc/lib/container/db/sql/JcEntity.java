@@ -4,6 +4,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Objects;
 
 import jc.lib.container.db.logic.JcColumn;
 
@@ -16,7 +17,8 @@ public class JcEntity {
 
 	JcEntity(final ResultSet pResultSet, final List<JcColumn> pColumns) throws SQLException {
 		for (final JcColumn col : pColumns) {
-			this.mValues.put(col.mColumnName, pResultSet.getString(col.mColumnName));
+			// SQL NULL is kept as the empty text, so filters and getAllValuesString never see null.
+			this.mValues.put(col.mColumnName, Objects.toString(pResultSet.getString(col.mColumnName), ""));
 		}
 	}
 

@@ -1,7 +1,6 @@
 package jc.lib.gui.layouts.tools;
 
 import java.awt.Component;
-import java.awt.Dimension;
 
 /**
  * One component of a table layout with its size limits and the size worked out for it.
@@ -14,23 +13,17 @@ public class Wrap {
 	}
 
 	private final Component	mComp;
-	private final int		mMinW, mMinH, mMaxW, mMaxH;
 	private int				mTmpW, mTmpH;
 
 	public Wrap(final Component pComp, final EinitMode pMode) {
 		this.mComp = pComp;
-		final Dimension min = pComp.getMinimumSize();
-		final Dimension max = pComp.getMaximumSize();
-		this.mMinW = min.width;
-		this.mMinH = min.height;
-		this.mMaxW = max.width;
-		this.mMaxH = max.height;
 	}
 
-	public int minW() { return this.mMinW; }
-	public int minH() { return this.mMinH; }
-	public int maxW() { return this.mMaxW; }
-	public int maxH() { return this.mMaxH; }
+	/** The limits are read from the component when the layout runs, so later changes count. */
+	public int minW() { return this.mComp.getMinimumSize().width; }
+	public int minH() { return this.mComp.getMinimumSize().height; }
+	public int maxW() { return this.mComp.getMaximumSize().width; }
+	public int maxH() { return this.mComp.getMaximumSize().height; }
 
 	public int getTmpW() { return this.mTmpW; }
 	public int getTmpH() { return this.mTmpH; }

@@ -39,6 +39,7 @@ class JcFilterTableTest {
 					ins.executeUpdate();
 				}
 			}
+			st.execute("INSERT INTO jc_person VALUES (NULL, 'Ulm', NULL)");
 		}
 	}
 
@@ -62,7 +63,10 @@ class JcFilterTableTest {
 		assertEquals(1, told.size());
 		table.filter(null);
 		assertEquals(3, table.getRowCount());
-		assertEquals(4, new JcFilterTable(MODEL, null).getRowCount());
+		final JcFilterTable all = new JcFilterTable(MODEL, null);
+		assertEquals(5, all.getRowCount());
+		all.filter("null");
+		assertEquals(0, all.getRowCount());
 	}
 
 	@Test
@@ -85,7 +89,7 @@ class JcFilterTableTest {
 	void prioTableListsPrefixThenPartThenAnywhere() throws Exception {
 		final JcPrioFilterTable table = new JcPrioFilterTable(MODEL, null, "name");
 		table.filter("an");
-		// "Anna" starts with it, "Dora" holds it only in her city
+		// "Anna" starts with it, "Dora" holds it only in her city; the row with a NULL name is passed
 		assertEquals(List.of("Anna", "Dora"), names(table));
 		table.filter("r");
 		assertEquals(List.of("Bernd", "Carla", "Dora", "Anna"), names(table));

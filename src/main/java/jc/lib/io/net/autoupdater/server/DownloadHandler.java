@@ -56,8 +56,7 @@ public class DownloadHandler implements Runnable {
 		} catch (final IOException e) {
 			e.printStackTrace();
 		} finally {
-			// The server socket is not passed here and stays open after the transfer.
-			JcCloser.closeAll(mFis, sos, mSock );
+			JcCloser.closeAll(mFis, sos, mSock, mSs );
 		}
 	}
 

@@ -3,8 +3,10 @@ package jc.lib.io.net.autoupdater.server;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
+import java.net.ConnectException;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.file.Files;
@@ -41,9 +43,12 @@ class AutoUpdaterServerTest {
 		assertEquals(content.length, server.getFileSize("tool.jar"));
 		assertEquals(HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(content)), server.getMD5Hash("tool.jar"));
 		assertEquals("tool.jar", server.getApplication("tool.jar").mName);
-		try (Socket s = new Socket("localhost", server.getPortForDownload("tool.jar"))) {
+		final int download = server.getPortForDownload("tool.jar");
+		try (Socket s = new Socket("localhost", download)) {
 			assertArrayEquals(content, s.getInputStream().readAllBytes());
 		}
+		Thread.sleep(500);
+		assertThrows(ConnectException.class, () -> new Socket("localhost", download).close());
 
 		assertNull(server.getNewestVersion("missing.jar"));
 		assertNull(server.getPortForDownload("missing.jar"));
