@@ -76,6 +76,8 @@ public class ConnStatGUI extends JFrame {
 	public void removePinger(final Pinger p) {
 		pingers.remove(p);
 		super.remove(p);
+		super.revalidate();
+		super.repaint();
 		p.stop();
 		System.out.println("" + pingers.size() + " elements left");
 	}

@@ -48,7 +48,7 @@ class ConnStatTest {
 		Gui.onEdt(() -> Gui.button(local, "Show Details").doClick());
 		final JTextArea details = Gui.find(local, JTextArea.class, t -> true);
 		assertTrue(details.isVisible());
-		Gui.waitFor(() -> details.getText().contains("Zeit="), 5000, "the raw output");
+		Gui.waitFor(() -> details.getText().contains("Antwort von"), 5000, "the raw output");
 
 		Gui.onEdt(() -> Gui.button(cs, "Add new pinger").doClick());
 		assertEquals(4, cs.pingers.size());
@@ -65,6 +65,7 @@ class ConnStatTest {
 			assertEquals(3, again.pingers.size());
 			assertEquals("200;localhost;1000", again.pingers.get(0).getSaveString());
 			assertEquals("200;no-such-host.invalid;500", again.pingers.get(1).getSaveString());
+			assertEquals("", again.pingers.get(2).getSaveString()); // never configured: stays idle
 			assertEquals(bounds, again.getBounds());
 		} finally {
 			Gui.onEdt(again::dispose);

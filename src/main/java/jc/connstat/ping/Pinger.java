@@ -20,8 +20,8 @@ public class Pinger extends PingerGUI implements Runnable {
 
 	private final ConnStatGUI mParentCsGui;
 	Thread mThread;
-	boolean mayRun = false;
-	long mCurrentThreadId;
+	volatile boolean mayRun = false;
+	volatile long mCurrentThreadId;
 
 	private int delayMs;
 	private String mHost;
@@ -40,9 +40,9 @@ public class Pinger extends PingerGUI implements Runnable {
 	public void load(final String _SaveString) {
 		try {
 			System.out.println("loading " + _SaveString);
-			// Format is "delay;host;timeout", e.g. "1000;example.org;500"; a short string throws
-			// ArrayIndexOutOfBoundsException, which is not caught here.
-			final String[] sa = _SaveString.split(SPLIT);
+			// Format is "delay;host;timeout", e.g. "1000;example.org;500"; a string with fewer
+			// fields throws ArrayIndexOutOfBoundsException, which is not caught here.
+			final String[] sa = _SaveString.split(SPLIT, -1);
 			final int delay = Integer.parseInt(sa[0]);
 			final String host = sa[1];
 			final int timeout = Integer.parseInt(sa[2]);
@@ -66,6 +66,8 @@ public class Pinger extends PingerGUI implements Runnable {
 	}
 
 	public String getSaveString() {
+		// A pinger never configured saves "", which load rejects, so it stays idle.
+		if (mHost == null) return "";
 		return "" + delayMs + SPLIT + mHost + SPLIT + maxTimeout;
 	}
 

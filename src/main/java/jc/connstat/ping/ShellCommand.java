@@ -10,7 +10,7 @@ import java.net.UnknownHostException;
  */
 public class ShellCommand implements IPing {
 
-	private String mRet;
+	private String mRet = "";
 
 	/**
 	 * @throws HostNotReachableException
@@ -47,19 +47,23 @@ public class ShellCommand implements IPing {
 					return parseInt;
 				}
 			}
-		} catch (InterruptedException | ArrayIndexOutOfBoundsException e) {
+		} catch (final ArrayIndexOutOfBoundsException e) {
+			// A reply with no "Zeit=" (e.g. "Zeit<1ms"): the statistics below are read to their end.
+			mRet += new String(ins.readAllBytes());
+		} catch (final InterruptedException e) {
 		} finally {
 			ins.close();
+			p.destroy();
 		}
 
-		// Fallback parse: the last " = "-separated field must end in "ms", as in the statistics
-		// line of the output.
+		// Fallback parse: the last " = "-separated field, without the line break after it, must end
+		// in "ms", as in the statistics line of the output.
 		final String[] response = mRet.split(" = ");
 
 		if (response.length < 6)
 			throw new HostNotReachableException();
 
-		String elem = response[response.length - 1];
+		String elem = response[response.length - 1].trim();
 
 		if (!elem.endsWith("ms"))
 			throw new HostNotReachableException();

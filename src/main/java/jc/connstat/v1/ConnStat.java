@@ -47,8 +47,8 @@ public class ConnStat extends ConnStatGUI implements Runnable
 				continue;
 			}
 			
-			// Only the first pinger is shown, and the GUI always creates at least three, so index
-			// 0 exists at start.
+			// Only the first pinger is shown; once all are removed the title stays as it is.
+			if(this.pingers.isEmpty()) continue;
 			final int val = this.pingers.get(0).getPing();
 			super.setTitle("Connstat: "+(val<0 ? "FAIL" : val));
 		}

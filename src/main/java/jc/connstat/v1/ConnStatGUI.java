@@ -3,6 +3,8 @@ package jc.connstat.v1;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.prefs.Preferences;
 
 import javax.swing.BoxLayout;
@@ -17,7 +19,7 @@ public class ConnStatGUI extends JFrame implements IGui
 	private static final long serialVersionUID = 4038264916633419589L;
 	final JButton btnAdd;
 	final Preferences prefs = Preferences.userNodeForPackage(this.getClass());
-	final ArrayList<BetaPinger> pingers = new ArrayList<>();
+	final List<BetaPinger> pingers = Collections.synchronizedList(new ArrayList<>());
 	
 	ConnStatGUI()
 	{
@@ -80,6 +82,8 @@ public class ConnStatGUI extends JFrame implements IGui
 	{
 		this.pingers.remove(pinger);
 		super.remove(pinger);
+		super.revalidate();
+		super.repaint();
 		pinger.stop();
 		System.out.println(""+this.pingers.size()+" elements left");
 	}

@@ -54,9 +54,11 @@ public class LogThread implements Runnable
 			try
 			{
 				// getting the ping
-				final int second = (int)(System.currentTimeMillis() - mStartTime) / 1000;
+				final int second = (int)((System.currentTimeMillis() - mStartTime) / 1000);
 				Thread.sleep(1000);
-				// Always logs the first pinger; a ping of -1 means the last attempt failed.
+				// Always logs the first pinger, none while there is none; a ping of -1 means the last
+				// attempt failed.
+				if(mParent.pingers.isEmpty()) continue;
 				final BetaPinger p = mParent.pingers.get(0);				
 				final String msg = 
 					"host="+p.getHost()+"\t"+

@@ -51,8 +51,9 @@ public class ConnStat2 extends ConnStatGUI2 implements Runnable
 			try
 			{
 				Thread.sleep(2000);
-				// Only the first pinger is shown; the GUI constructor always creates at least
-				// three, so index 0 exists at startup.
+				// Only the first pinger is shown; once all are removed the title stays as it is.
+				if (this.mPingers.isEmpty())
+					continue;
 				final int val = this.mPingers.get(0).getPing();
 				
 				// A negative value means no ping yet or the last ping failed.

@@ -41,9 +41,11 @@ public class LogThread2 implements Runnable
 			{
 				// Seconds since this logger was created, taken before the sleep, so each line
 				// shows when its interval began.
-				final int second = (int) (System.currentTimeMillis() - mStartTime) / 1000;
+				final int second = (int) ((System.currentTimeMillis() - mStartTime) / 1000);
 				Thread.sleep(1000);
-				// Only the first pinger is logged.
+				// Only the first pinger is logged, none while there is none.
+				if (this.mParent.mPingers.isEmpty())
+					continue;
 				Pinger2 p = this.mParent.mPingers.get(0);
 				final String msg = 	"host=" + p.getHost() +"\t" + 
 										"sec="+second + "\t" +

@@ -101,8 +101,8 @@ public class ConnStat3 extends Gui implements Runnable {
 		t.setName("Title Update");
 		t.start();
 
-		// With no pingers, mSound stays null and the sound checkbox state is neither loaded nor
-		// applied.
+		// With no pingers, mSound stays null until the sound checkbox is clicked, and the checkbox
+		// states are neither loaded nor applied.
 		if (this.mPingers.size() == 0) {
 			return;
 		}
@@ -225,6 +225,7 @@ public class ConnStat3 extends Gui implements Runnable {
 				final int x = (int) (pxWidthPerPinger * c);
 				g.fillRect(x, 0, (int) pxWidthPerPinger, height);
 			}
+			g.dispose();
 			this.mTrayIcon.setImage(this.mImage);
 			setTitle(acc);
 		}
@@ -260,8 +261,13 @@ public class ConnStat3 extends Gui implements Runnable {
 
 	@Override
 	protected void chkSound_Click() {
-		// Throws if no pinger was loaded at startup, because mSound is only created when one
-		// exists.
+		// Sound follows pinger 0; with no pinger loaded at startup it is created at the first click
+		// after one was added.
+		if (this.mSound == null) {
+			if (this.mPingers.size() == 0) return;
+			this.mSound = new Sound(this.mPingers.get(0).getPinger());
+			this.mSound.runInNewThread();
+		}
 		this.mSound.setSilent(!this.chkSound.isSelected());
 	}
 
@@ -271,7 +277,7 @@ public class ConnStat3 extends Gui implements Runnable {
 			this.mInfoWindo.shutDown();
 			this.mInfoWindo = null;
 		}
-		if (this.chkInfoWindow.isSelected()) {
+		if (this.chkInfoWindow.isSelected() && this.mPingers.size() > 0) {
 			this.mInfoWindo = new InfoWindow(this.mPingers.get(0).getPinger());
 			this.mInfoWindo.runInNewThread();
 		}

@@ -1,5 +1,6 @@
 package jc.speedstat.v2;
 
+import java.io.EOFException;
 import java.io.IOException;
 import java.net.DatagramPacket;
 import java.net.InetSocketAddress;
@@ -79,8 +80,8 @@ public class SpeedStatClient2T
 				this.mSock.setSoTimeout( 2000 );
 				this.mSock.getOutputStream().write( (byte)((int)0x07) );
 				
-				// wait for the echo
-				this.mSock.getInputStream().read();
+				// wait for the echo; a closed connection counts as a failed ping
+				if( this.mSock.getInputStream().read() < 0 ) throw new EOFException( "Connection closed" );
 				
 				final long t2 = System.currentTimeMillis();
 			

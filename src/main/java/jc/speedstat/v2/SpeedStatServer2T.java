@@ -43,15 +43,15 @@ public class SpeedStatServer2T
 		{
 			try
 			{
-				final Socket sock = this.mSock.accept();
-				
-				// echo every received byte back to the client
-				while( this.mMayRun )
+				try( final Socket sock = this.mSock.accept() )
 				{
-					final int val = sock.getInputStream().read();
-					// At end of stream read() returns -1 and write(-1) sends the byte 0xFF, so the
-					// loop keeps spinning on a closed peer.
-					sock.getOutputStream().write( val );
+					// echo every received byte back to the client, until it closes the connection
+					while( this.mMayRun )
+					{
+						final int val = sock.getInputStream().read();
+						if( val < 0 ) break;
+						sock.getOutputStream().write( val );
+					}
 				}
 			}
 			catch( IOException e )

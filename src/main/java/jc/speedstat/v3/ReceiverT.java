@@ -17,6 +17,9 @@ public final class ReceiverT extends JcThread3
 	private       int                 mWaitMs;
 	private       int                 mTimeoutMs;
 	private final Thread              mTimeoutThread;
+	// Countdowns started, taken by the timeout thread, and answered; guarded by mTimeoutThread, so
+	// a notify or interrupt that comes while the timeout thread is busy is not lost or misread.
+	private       long                mStarted, mTaken, mAnswered;
 
 	public ReceiverT( final DatagramSocket pSocket, final SpeedStat3_Client pClient )
 	{
@@ -56,12 +59,17 @@ public final class ReceiverT extends JcThread3
 				// start the timeout countdown
 				synchronized( this.mTimeoutThread )
 				{
+					this.mStarted++;
 					this.mTimeoutThread.notify();
 				}
 
 				this.mSocket.receive( this.mPacket );
 
 				// answer arrived in time, cancel the countdown
+				synchronized( this.mTimeoutThread )
+				{
+					this.mAnswered = this.mStarted;
+				}
 				this.mTimeoutThread.interrupt();
 				this.mClient.receiver_event_received();
 			}
@@ -73,8 +81,8 @@ public final class ReceiverT extends JcThread3
 	}
 
 	/**
-	 * Cycle: wait for a notify, sleep mTimeoutMs, then report a timeout; an interrupt while
-	 * sleeping cancels that round.
+	 * Cycle: wait for a countdown to start, sleep mTimeoutMs, then report a timeout unless that
+	 * round was answered; an interrupt while sleeping cancels that round.
 	 */
 	protected void run_timeoutTherad()
 	{
@@ -83,22 +91,22 @@ public final class ReceiverT extends JcThread3
 		{
 			try
 			{
-				try
+				final long round;
+				synchronized( this.mTimeoutThread )
 				{
-					synchronized( this.mTimeoutThread )
-					{
-						this.mTimeoutThread.wait();
-					}
-				}
-				catch( final InterruptedException e1 )
-				{
-					e1.printStackTrace();
+					while( this.mTaken == this.mStarted ) this.mTimeoutThread.wait();
+					round = this.mTaken = this.mStarted;
 				}
 				
 				// mTimeoutMs defaults to 0 until setTimeOut is called, which makes every countdown
 				// end at once.
 				Thread.sleep( this.mTimeoutMs );
-				this.mClient.receiver_timeout();
+				final boolean answered;
+				synchronized( this.mTimeoutThread )
+				{
+					answered = this.mAnswered >= round;
+				}
+				if( !answered ) this.mClient.receiver_timeout();
 			}
 			catch (InterruptedException e)
 			{

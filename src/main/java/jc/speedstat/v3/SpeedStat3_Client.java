@@ -14,7 +14,7 @@ import jc.lib.gui.window.frame.JcSavingFrame;
 public final class SpeedStat3_Client extends JcSavingFrame
 {
 	private static final long serialVersionUID = 8138110630722664856L;
-	private boolean     mStopRequested = false;
+	private volatile boolean mStopRequested = false;
 	private final DatagramPacket mPacket;
 	private final DatagramSocket mSocket;
 	
@@ -49,13 +49,14 @@ public final class SpeedStat3_Client extends JcSavingFrame
 	public @Override void dispose()
 	{
 		this.stop();
-		// The stop flag is set first so the ping loop ends after its current iteration.
+		// The stop flag is set first; closing the socket ends a blocked receive, so the ping loop
+		// ends.
 		super.dispose();
+		this.mSocket.close();
 	}
 	
 	protected void running()
 	{
-		// mStopRequested is not volatile, so the Pinger thread is not guaranteed to see stop().
 		while( !this.mStopRequested )
 		{
 			try

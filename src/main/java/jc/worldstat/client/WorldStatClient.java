@@ -101,7 +101,7 @@ public class WorldStatClient extends JcSavingFrame implements Pinger.IPingerList
 	}
 	
 	/**
-	 * Saves the settings and stops the pingers.
+	 * Saves the settings, stops the pingers and closes the report socket.
 	 */	
 	@Override
 	public void dispose()
@@ -116,6 +116,7 @@ public class WorldStatClient extends JcSavingFrame implements Pinger.IPingerList
 		this.mSettings.saveString( "username",    this.tvUserName.getText() );
 
 		this.btnStop_Click();
+		this.mSock.close();
 	}
 	
 	protected void btnStart_Click()

@@ -13,7 +13,7 @@ public class WorldStatServer extends Gui implements Runnable {
 	HashMap<String, GraphPanel>				mMap				= new HashMap<>();
 	private final DatagramSocket			mSock;
 	private final DatagramPacket			mPacket;
-	private boolean							mMayRun;
+	private volatile boolean				mMayRun;
 	private long							mLastCheck;
 
 	WorldStatServer() throws SocketException {

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.awt.Color;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.prefs.Preferences;
 
 import javax.swing.JLabel;
@@ -46,6 +47,15 @@ class ConnStatV1Test {
 			assertEquals("200;localhost;1000", again.pingers.get(1).getSaveString());
 			Gui.onEdt(() -> again.pingers.get(0).load("200;localhost;1000"));
 			Gui.waitFor(() -> again.getTitle().matches("Connstat: \\d+"), 10000, "a time in the title");
+
+			// with every pinger removed, title and log wait for the next one
+			Gui.onEdt(() -> new ArrayList<>(again.pingers).forEach(p -> Gui.button(p, "Remove").doClick()));
+			Thread.sleep(1500);
+			Gui.onEdt(() -> Gui.button(again, "Add new pinger").doClick());
+			Gui.onEdt(() -> again.pingers.get(0).load("200;no-such-host.invalid;500"));
+			Gui.waitFor(() -> "Connstat: FAIL".equals(again.getTitle()), 10000, "the new pinger in the title");
+			final long logged = log.length();
+			Gui.waitFor(() -> log.length() > logged, 5000, "more log lines");
 		} finally {
 			Gui.onEdt(again::dispose);
 		}

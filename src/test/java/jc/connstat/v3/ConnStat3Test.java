@@ -125,6 +125,7 @@ class ConnStat3Test {
 		Preferences.userRoot().node("/jc/connstat/v3/ConnStat3").clear();
 		final ConnStat3 cs = new ConnStat3();
 		try {
+			Gui.onEdt(() -> Gui.button(cs, "Sound").doClick());
 			Gui.later(() -> Gui.button(cs, "Add").doClick());
 			final JDialog d = Gui.dialog(null);
 			Gui.onEdt(() -> {
@@ -136,6 +137,7 @@ class ConnStat3Test {
 				Gui.button(d, "OK").doClick();
 			});
 			Gui.waitFor(() -> cs.getTitle().matches("CS3: \\d+ "), 10000, "the added pinger in the title");
+			Gui.onEdt(() -> Gui.button(cs, "Sound").doClick()); // sound now follows the added pinger
 		} finally {
 			Gui.onEdt(cs::dispose);
 		}

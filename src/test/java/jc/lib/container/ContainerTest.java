@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.HashSet;
 import java.util.LinkedList;
 import java.util.List;
 
@@ -14,6 +15,7 @@ import jc.lib.container.money.Dollar;
 import jc.lib.container.money.Euro;
 import jc.lib.container.multival.JcMulitValMap;
 import jc.lib.container.pair.IntPair;
+import jc.lib.container.pair.Pair;
 import jc.lib.container.pair.PairMap;
 import jc.lib.container.propbag.JcLockablePropBag;
 import jc.lib.container.unichan.tint.IntUniChan;
@@ -60,6 +62,7 @@ class ContainerTest {
 	@Test
 	void pairsAndALockedBagThatRefusesUnknownKeys() {
 		assertEquals(new IntPair(1, 2), new IntPair(1, 2));
+		assertTrue(new HashSet<>(List.of(new Pair<>(1, "a"))).contains(new Pair<>(1, "a")));
 		final PairMap<String, Integer> pm = new PairMap<>();
 		pm.put("a", 1);
 		assertEquals(List.of(1), pm.getAllValues());

@@ -25,8 +25,8 @@ public class BetaPinger extends PingerGUI implements Runnable
 	private int maxTimeout;
 	Thread mThread;
 	
-	boolean mayRun = false;
-	long mCurrentThreadId;
+	volatile boolean mayRun = false;
+	volatile long mCurrentThreadId;
 	private int mPing;
 	
 	public BetaPinger(final ConnStatGUI parent)
@@ -41,8 +41,8 @@ public class BetaPinger extends PingerGUI implements Runnable
 		{
 			System.out.println("loading "+saveString);
 			// Fewer than three fields throws ArrayIndexOutOfBoundsException, which is not caught
-			// here.
-			final String[] sa = saveString.split(SPLIT);
+			// here; an empty field fails to parse.
+			final String[] sa = saveString.split(SPLIT, -1);
 			final int delay = Integer.parseInt(sa[0]);
 			final String host = sa[1];
 			final int timeout = Integer.parseInt(sa[2]);
@@ -76,6 +76,8 @@ public class BetaPinger extends PingerGUI implements Runnable
 
 	public String getSaveString()
 	{
+		// A pinger never configured saves "", which load rejects, so it stays idle.
+		if(this.mHost==null) return "";
 		return ""+this.delayMs+SPLIT+this.mHost+SPLIT+maxTimeout;
 	}
 

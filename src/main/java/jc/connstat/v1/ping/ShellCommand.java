@@ -6,7 +6,7 @@ import java.net.UnknownHostException;
 
 public class ShellCommand implements IPing
 {
-	private String mRet;
+	private String mRet = "";
 
 	@Override
 	public int ping(final String host, final int timeoutMs) throws UnknownHostException, HostNotReachableException, IOException
@@ -50,23 +50,29 @@ public class ShellCommand implements IPing
 				
 			}
 		}
-		catch(InterruptedException | ArrayIndexOutOfBoundsException e)
+		catch(final ArrayIndexOutOfBoundsException e)
+		{
+			// fall back to parsing the statistics below, read to their end
+			mRet = mRet + new String(ins.readAllBytes());
+		}
+		catch(final InterruptedException e)
 		{
 			// fall back to parsing the statistics below
 		}
 		finally
 		{
 			ins.close();
+			p.destroy();
 		}
 		
-		// the last " = " part of the statistics holds the average time, e.g. "0ms"
+		// the last " = " part of the statistics holds the average time, e.g. "0ms" and a line break
 		final String[] response = mRet.split(" = ");
 		// Fewer than six " = " pieces means no complete statistics block was received.
 		if(response.length<6)
 		{
 			throw new HostNotReachableException();
 		}
-		String elem = response[response.length-1];
+		String elem = response[response.length-1].trim();
 		if(!elem.endsWith("ms"))
 		{
 			throw new HostNotReachableException();

@@ -65,8 +65,8 @@ public class Pinger2 extends JPanel implements Runnable
 	final ArrayList<IPinger2Listener>	mListeners	= new ArrayList<IPinger2Listener>();
 	final ConnStatGUI2 mParent;
 	Thread								mThread;
-	boolean								mMayRun		= false;
-	long								mCurrentThreadId;
+	volatile boolean					mMayRun		= false;
+	volatile long						mCurrentThreadId;
 
 	// ---
 	private int							mDelayMs;
@@ -134,7 +134,7 @@ public class Pinger2 extends JPanel implements Runnable
 		try
 		{
 			System.out.println("loading "+_SaveString);
-			String[] sa = _SaveString.split(SPLIT);
+			String[] sa = _SaveString.split(SPLIT, -1);
 			int delay = Integer.parseInt(sa[0]);
 			String host = sa[1];
 			int timeout = Integer.parseInt(sa[2]);
@@ -164,6 +164,9 @@ public class Pinger2 extends JPanel implements Runnable
 
 	public String getSaveString()
 	{
+		// A pinger never configured saves "", which load rejects, so it stays idle.
+		if (mHost == null)
+			return "";
 		return mDelayMs + SPLIT + mHost + SPLIT + mMaxTimeout;
 	}
 

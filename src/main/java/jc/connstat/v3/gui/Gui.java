@@ -2,7 +2,7 @@ package jc.connstat.v3.gui;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
-import java.util.LinkedList;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
@@ -17,7 +17,7 @@ import jc.lib.gui.window.frame.JcSavingFrame;
 public abstract class Gui extends JcSavingFrame {
 	
 	private static final long	serialVersionUID	= 7745729560170701921L;
-	protected final LinkedList<PingerPanel>		mPingers			= new LinkedList<>();
+	protected final CopyOnWriteArrayList<PingerPanel>	mPingers			= new CopyOnWriteArrayList<>();
 	
 	boolean mMayRun;
 	protected abstract void chkSound_Click();

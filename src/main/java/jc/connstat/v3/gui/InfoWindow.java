@@ -143,6 +143,7 @@ public class InfoWindow extends JWindow implements IJcRunnable {
 		JcThread.sleep(5);
 		g.setColor(this.mCurrentColor);
 		g.drawRect(pIndex, pIndex, w - 2 * pIndex, h - 2 * pIndex);
+		g.dispose();
 
 	}
 

@@ -36,11 +36,10 @@ public class KillProcT {
 
 				// Run ps
 				Process proc = rt.exec("ps -eo pid,cmd");
-				// Waits for ps to end before reading its output.
-				proc.waitFor();
 
-				// read/parse output
+				// read/parse output; ps ends once all of it is read
 				final String text = JcInputStreamS.readAllToString(proc.getInputStream());
+				proc.waitFor();
 				final String[] lines = text.split("\n");
 
 				// build queue of matching procs

@@ -25,7 +25,7 @@ public class Pinger implements IJcRunnable {
 
 	private final JcEOperatingSystemGroup mOsGroup = JcOs.getOSGroup();
 	public String mTag;
-	boolean mMayRun = false;
+	volatile boolean mMayRun = false;
 	private float mPing = -1;
 	private final Exception mException = null;
 	private String mPingTextResponse = null;
@@ -135,6 +135,8 @@ public class Pinger implements IJcRunnable {
 				}
 			}
 		} catch (InterruptedException | ArrayIndexOutOfBoundsException e) {
+		} finally {
+			mProcess.destroy();
 		}
 		String response[] = mPingRetInfo.split(" = ");
 		if (response.length < 6) throw new IPing.HostNotReachableException();
@@ -180,6 +182,8 @@ public class Pinger implements IJcRunnable {
 				return value;
 			}
 		} catch (InterruptedException | ArrayIndexOutOfBoundsException | ParseException e) {
+		} finally {
+			mProcess.destroy();
 		}
 		// Fallback parse used when no value was returned above: it needs at least six " = " pieces
 		// and a final piece ending in "ms", else the host counts as unreachable.

@@ -8,8 +8,8 @@ import jc.lib.thread.JcThread;
 public class Sound implements IJcRunnable {
 
 	private final Pinger mPinger;
-	boolean mMayRun = false;
-	Thread mThread = null;
+	volatile boolean mMayRun = false;
+	volatile Thread mThread = null;
 	boolean mReachable = true;
 	private boolean mSilent;
 
@@ -24,7 +24,8 @@ public class Sound implements IJcRunnable {
 	@Override
 	public void run() {
 		mMayRun = true;
-		while (mMayRun) {
+		// A thread that runInNewThread replaced ends too, though the new one set mMayRun again.
+		while (mMayRun && mThread == Thread.currentThread()) {
 			JcThread.sleep(1000);
 			// A change must still hold one second later before it counts, so a single failed ping
 			// makes no sound.

@@ -1,5 +1,7 @@
 package jc.lib.container.pair;
 
+import java.util.Objects;
+
 /**
  * Generic, tuple, pair, pairmap
  *
@@ -37,6 +39,11 @@ public class Pair<F,S> {
     	if ( FIRST.equals( p.FIRST ) && SECOND.equals( p.SECOND )) return true;
 
     	return false;
+    }
+    
+    @Override
+    public int hashCode() {
+    	return Objects.hash( FIRST, SECOND );
     }
     
     @Override

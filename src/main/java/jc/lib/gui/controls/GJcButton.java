@@ -25,8 +25,8 @@ public abstract class GJcButton extends JButton {
 
 	public GJcButton(final String pTitle, final int pHeight) {
 		this(pTitle);
-		// Before layout the width is usually 0, so this fixes only the height.
-		final int _width = getWidth();
+		// The width is the one the title needs; this fixes the height.
+		final int _width = getPreferredSize().width;
 		setMinimumSize(new Dimension(_width, pHeight));
 		setMaximumSize(new Dimension(_width, pHeight));
 	}

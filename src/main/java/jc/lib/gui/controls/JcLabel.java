@@ -10,8 +10,8 @@ public class JcLabel extends JLabel{
 
 	public JcLabel(final String pTitle,final int pHeight) {
 		super(pTitle);
-		// Before layout the width is usually 0, so these sizes fix only the height.
-		final int _width = getWidth();
+		// The width is the one the title needs; these sizes fix the height.
+		final int _width = getPreferredSize().width;
 		setMinimumSize(new Dimension(_width, pHeight));
 		setPreferredSize(new Dimension(_width, pHeight));
 		setMaximumSize(new Dimension(_width, pHeight));

@@ -16,10 +16,14 @@ public class WrapLayout implements LayoutManager2
 {
 	ArrayList<JPanel>	_panels		= new ArrayList<>();
 	/**
-	 * The first row is never put in _panels and has no BoxLayout, so components added before any
-	 * null are not attached by invalidateLayout.
+	 * The row that takes the added components; the first one is in _panels from the start, so
+	 * invalidateLayout attaches it too.
 	 */
 	JPanel				_current	= new JPanel();
+	{
+		_current.setLayout(new BoxLayout(_current, BoxLayout.X_AXIS));
+		_panels.add(_current);
+	}
 
 	@Override
 	public void addLayoutComponent(String pName, Component pComp)

@@ -73,6 +73,7 @@ public class JcResourceExtractor {
 					}
 				} catch (final IOException e) {
 					e.printStackTrace();
+					throw e;
 				} finally {
 					JcCloser.closeAll( is, fos );
 				}

@@ -32,8 +32,10 @@ public class JcByteTransfer extends JcTransfer {
 	}
 
 	@Override protected long transfer(final long pDone) throws IOException {
-		// A read may return fewer bytes than the buffer holds; only bytesRead bytes are written.
-		final int bytesRead = this.mInputStream.read(this.mBuffer);
+		// A read may return fewer bytes than the buffer holds; only bytesRead bytes are written. A
+		// fixed-count transfer reads no more than is left of its total.
+		final int len = this.mIsContinuous ? this.mBuffer.length : (int) Math.min(this.mBuffer.length, this.mTotal - pDone);
+		final int bytesRead = this.mInputStream.read(this.mBuffer, 0, len);
 		if (bytesRead == -1) return -1;
 
 		this.mOutputStream.write(this.mBuffer, 0, bytesRead);

@@ -49,7 +49,7 @@ public abstract class JcTransfer implements IJcRunnable {
 
 	final long mTotal;
 
-	private boolean mMayRun = false;
+	private volatile boolean mMayRun = false;
 	long mDone = 0;
 
 	protected JcTransfer(final IJcProgressListener pListener) {

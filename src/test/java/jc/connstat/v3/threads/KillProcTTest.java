@@ -13,6 +13,8 @@ class KillProcTTest {
 	@Test
 	void findsAsksAgainOnNoStopsOnCancelAndKillsOnYes() throws Exception {
 		final Process victim = new ProcessBuilder("sleep", "4242").start();
+		// a command line long enough that the ps output fills more than a pipe's buffer
+		final Process big = new ProcessBuilder("sh", "-c", "sleep 60; :", "x".repeat(70000)).start();
 		try {
 			new KillProcT();
 			Gui.answer("sleep 4242");
@@ -28,6 +30,7 @@ class KillProcTTest {
 			Gui.waitFor(() -> !victim.isAlive(), 5000, "the process to be killed");
 		} finally {
 			victim.destroyForcibly();
+			big.destroyForcibly();
 		}
 	}
 }

@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.time.LocalDate;
 
+import javax.swing.JLabel;
+
 import org.junit.jupiter.api.Test;
 
 import jc.lib.gui.controls.tagged.TagValue;
@@ -55,5 +57,8 @@ class ControlsTest {
 		assertEquals(250, tv.getIntValue());
 		tv.setValue("x");
 		assertThrows(NumberFormatException.class, tv::getIntValue);
+
+		// a label of a fixed height is as wide as its title
+		assertEquals(new JLabel("Title").getPreferredSize().width, new JcLabel("Title", 20).getPreferredSize().width);
 	}
 }

@@ -1,6 +1,7 @@
 package jc.lib.gui.layouts;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.Component;
 import java.awt.Dimension;
@@ -9,6 +10,7 @@ import java.awt.Rectangle;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
 
@@ -53,7 +55,15 @@ class LayoutTest {
 		cells[0].setMaximumSize(new Dimension(10, 10)); // after adding, as the demo does
 		Gui.onEdt(() -> table.setSize(300, 100));
 		Gui.onEdt(() -> {});
-		assertEquals(new Rectangle(10, 15, 290, 85), cells[3].getBounds());
+		assertEquals(new Rectangle(0, 0, 10, 10), cells[0].getBounds()); // min height 5 plus 5 up to its max
+		assertEquals(new Rectangle(10, 10, 290, 90), cells[3].getBounds());
+
+		final JcTableLayout three = new JcTableLayout(JcTableLayout.EspreadMode.LIKE_TOP, new float[] { 0.5f, 0.5f }, new float[] { 0.5f, 0.5f });
+		final JLabel[] some = new JLabel[3];
+		for (int i = 0; i < 3; i++) three.add(some[i] = sized(0, 0, 0));
+		Gui.onEdt(() -> three.setSize(200, 100));
+		Gui.onEdt(() -> {});
+		assertEquals(new Rectangle(0, 50, 100, 50), some[2].getBounds()); // the fourth cell stays empty
 
 		final JcFixedTableLayout fixed = new JcFixedTableLayout(new int[] { 50, 30 }, new int[] { 20, 10 });
 		final JButton[] buttons = new JButton[4];
@@ -78,5 +88,21 @@ class LayoutTest {
 		assertEquals(new Rectangle(0, 10, 40, 10), l[1].getBounds());
 		assertEquals(new Rectangle(40, 10, 40, 10), l[2].getBounds());
 		assertEquals(new Rectangle(0, 20, 40, 10), l[3].getBounds());
+
+		final JLabel tall = sized(0, 70, 30);
+		p.add(tall);
+		p.add(sized(0, 40, 10));
+		p.getLayout().layoutContainer(p);
+		assertEquals(new Rectangle(0, 30, 70, 30), tall.getBounds()); // the row it leaves keeps its own height
+		assertEquals(new Dimension(80, 71), JcFlowLayout.calcLayout(p, false, false)); // the last row counts
+	}
+
+	@Test
+	void wrapLayoutShowsTheAddedComponents() {
+		final JPanel p = new JPanel(new WrapLayout());
+		final JLabel l = new JLabel("shown");
+		p.add(l);
+		p.invalidate();
+		assertTrue(SwingUtilities.isDescendingFrom(l, p));
 	}
 }

@@ -8,7 +8,9 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.LinkedList;
 
 import org.junit.jupiter.api.Test;
@@ -17,6 +19,7 @@ import org.junit.jupiter.api.Timeout;
 import jc.lib.io.files.JcFile;
 import jc.lib.io.transfer.JcTransfer.Emode;
 import jc.lib.io.transfer.bufferedfile.JcBufferedFileTransfer;
+import jc.lib.io.transfer.bufferedfile.Reader;
 import jc.lib.observer.IJcProgressListener;
 
 @Timeout(30)
@@ -69,6 +72,10 @@ class TransferTest {
 		assertEquals("300000/300000", events.mEvents.get(events.mEvents.size() - 2));
 		assertEquals("complete 300000", events.mEvents.getLast());
 		assertTrue(closed[0] && closed[1]);
+
+		final ByteArrayOutputStream part = new ByteArrayOutputStream();
+		new JcByteTransfer(events, new ByteArrayInputStream(data(10)), part, 4).run();
+		assertArrayEquals(Arrays.copyOf(data(10), 4), part.toByteArray()); // no more than the count
 	}
 
 	@Test
@@ -93,6 +100,11 @@ class TransferTest {
 			assertFalse(copy.exists());
 			assertEquals("complete 3000000", moveEvents.mEvents.getLast());
 			assertTrue(moved.delete());
+
+			final JcBufferedFileTransfer stopped = new JcBufferedFileTransfer(new JcFile(src), new JcFile(copy), new Events(), Emode.COPY);
+			final Field reader = JcBufferedFileTransfer.class.getDeclaredField("mReader");
+			reader.setAccessible(true);
+			((Reader) reader.get(stopped)).terminate();
 		} finally {
 			JcBufferedFileTransfer.BUFFER_SIZE = size;
 		}

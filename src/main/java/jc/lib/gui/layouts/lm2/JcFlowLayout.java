@@ -104,28 +104,26 @@ public class JcFlowLayout implements LayoutManager2 {
 			final int cw = (int) dim.getWidth();
 			final int ch = (int) dim.getHeight();
 
-			if (ch > maxHeight) maxHeight = ch;
-
-			// A component that does not fit starts a new row, but its height was already added to
-			// maxHeight above, so the row being closed is as tall as this component.
+			// A component that does not fit starts a new row; the row being closed is as tall as its
+			// own tallest component.
 			if (x + cw > width || comp instanceof ForceNewLineComponent) {
-				// maxWidth is updated only at a wrap, so a container that never wraps reports a
-				// width of just the insets.
 				if (x > maxWidth) maxWidth = x;
 				x = ins.left;
-				// Rows advance by the tallest component seen so far; the last row's height is
-				// never added to y, so the returned height covers only the rows before it.
 				y += maxHeight;
 				maxHeight = 0;
 			}
+			if (ch > maxHeight) maxHeight = ch;
 
 			if (pSetPositions) comp.setBounds(x, y, cw, ch);
 			x += cw;
 		}
-		final int newWidth = maxWidth + ins.left + ins.right;
-		// Example: insets of 5 on every side and two rows of height 20 give y = 25 after the
-		// second wrap, so the height is 25 + 5 + 5 + 1 = 36.
-		final int newHeight = y + ins.top + ins.bottom + 1;
+		// The last row counts too; x and y already hold the left and top insets.
+		if (x > maxWidth) maxWidth = x;
+		y += maxHeight;
+		final int newWidth = maxWidth + ins.right;
+		// Example: insets of 5 on every side and two rows of height 20 give y = 45, so the height
+		// is 45 + 5 + 1 = 51.
+		final int newHeight = y + ins.bottom + 1;
 		final Dimension ret = new Dimension(newWidth, newHeight);
 		return ret;
 	}

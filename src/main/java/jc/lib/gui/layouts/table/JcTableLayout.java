@@ -73,8 +73,7 @@ public class JcTableLayout extends JPanel {
 
 	protected void resized() {
 		if (mRelHeights == null || mRelWidths == null) return;
-		// Extra cells may stay empty, but the sizing loops index mWraps up to cols * rows - 1, so
-		// in practice every cell must hold a component.
+		// Extra cells may stay empty; the sizing loops pass over them.
 		if (this.mRelWidths.length * this.mRelHeights.length < mWraps.size()) throw new IllegalStateException("Not enough cells to lay out!");
 
 		mPaintArea = getArea();
@@ -141,24 +140,25 @@ public class JcTableLayout extends JPanel {
 		// in the loop below.
 		for (int c = 0; c < this.mCols; c++) {
 			final Wrap min = cList.takeSmallestMinW();
-			restW -= min.minW();
+			if (min != null) restW -= min.minW();
 		}
 		//divide rest
 		//spread rest
 		cList.resetTmp();
 		// Cells with the smallest max width are served first, each getting at most an equal share
-		// of the rest. Example: 90 left over across 3 cells whose max widths are 10, 100 and 100
-		// gives 10, then 40, then 40.
+		// of the rest and no more than its max width allows above its min. Example: 90 left over
+		// across 3 cells with min 0 and max widths 10, 100 and 100 gives 10, then 40, then 40.
 		while (restW > 0 && cList.tmpSize() > 0) {
 			final int wPerEl = (restW / cList.tmpSize());
 			final Wrap w = cList.takeSmallestMaxW();
-			final int addW = Math.min(wPerEl, w.maxW());
+			final int addW = Math.min(wPerEl, Math.max(0, w.maxW() - w.minW()));
 			w.setTmpW(w.minW() + addW);
 			restW -= addW;
 		}
 		int x = this.mPaintArea.x;
 		for (int c = 0; c < this.mCols; c++) {
 			final int index = mCols * pRowIndex + c;
+			if (index >= mWraps.size()) break;
 			final Wrap w = mWraps.get(index);
 			w.applyX(x);
 			x += w.getTmpW();
@@ -175,20 +175,21 @@ public class JcTableLayout extends JPanel {
 		rList.resetTmp();
 		for (int r = 0; r < this.mRows; r++) {
 			final Wrap min = rList.takeSmallestMinH();
-			restH -= min.minH();
+			if (min != null) restH -= min.minH();
 		}
 		//spread rest
 		rList.resetTmp();
 		while (restH > 0 && rList.tmpSize() > 0) {
 			final int hPerEl = (restH / rList.tmpSize());
 			final Wrap w = rList.takeSmallestMaxH();
-			final int addH = Math.min(hPerEl, w.maxH());
+			final int addH = Math.min(hPerEl, Math.max(0, w.maxH() - w.minH()));
 			w.setTmpH(w.minH() + addH);
 			restH -= addH;
 		}
 		int y = mPaintArea.y;
 		for (int r = 0; r < this.mRows; r++) {
 			final int index = mCols * r + pColIndex;
+			if (index >= mWraps.size()) break;
 			final Wrap w = mWraps.get(index);
 			w.applyY(y);
 			y += w.getTmpH();
@@ -204,6 +205,7 @@ public class JcTableLayout extends JPanel {
 				final int topIndex = c;
 				final int leftIndex = r * mCols;
 				final int index = leftIndex + topIndex;
+				if (index >= mWraps.size()) return;
 				final Component com = mWraps.get(index).getComp();
 				final Component top = mWraps.get(topIndex).getComp();
 				final Component left = mWraps.get(leftIndex).getComp();

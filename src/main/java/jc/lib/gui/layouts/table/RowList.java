@@ -19,7 +19,7 @@ class RowList {
 		int index = 0;
 		for (int r = 0; r < pRowCnt; r++) {
 			for (int c = 0; c < pColCnt; c++) {
-				if (pCurrrentCol == c)
+				if (pCurrrentCol == c && index < pWraps.size()) // cells past the last component stay empty
 					this.mWraps.add(pWraps.get(index));
 				index++;
 			}

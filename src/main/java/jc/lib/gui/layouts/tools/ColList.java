@@ -12,7 +12,8 @@ public class ColList {
 	private LinkedList<Wrap>		mTmp;
 
 	public ColList(final LinkedList<Wrap> pWraps, final int pColCnt, final int pCurrentRow) {
-		for (int c = 0; c < pColCnt; c++) {
+		// Cells past the last component stay empty.
+		for (int c = 0; c < pColCnt && pCurrentRow * pColCnt + c < pWraps.size(); c++) {
 			this.mWraps.add(pWraps.get(pCurrentRow * pColCnt + c));
 		}
 		resetTmp();

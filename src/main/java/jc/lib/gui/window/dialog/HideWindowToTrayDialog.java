@@ -27,7 +27,7 @@ public class HideWindowToTrayDialog {
 			return Eanswer.HIDE;
 		else if (answer == JOptionPane.CANCEL_OPTION)
 			return Eanswer.ABORT;
-		else
-			return Eanswer.CLOSE;
+		else // closed without a choice: do nothing
+			return Eanswer.ABORT;
 	}
 }

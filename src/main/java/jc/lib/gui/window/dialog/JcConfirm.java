@@ -28,7 +28,10 @@ public class JcConfirm {
 	public static EresponseType show(final String pText, final String pTitle) {
 		if (JcSystem.isHeadless()) {
 			System.out.println(pTitle + ": " + pText);
-			final String ans = JcReader.readLine_simple().toUpperCase();
+			final String line = JcReader.readLine_simple();
+			// End of input counts as CANCEL, like a dialog closed without a choice.
+			if (line == null) return EresponseType.CANCEL;
+			final String ans = line.toUpperCase();
 			// In headless mode an empty line counts as YES, so pressing Enter confirms.
 			if (ans.equals("") || ans.equals("YES") || ans.equals("Y")) {
 				return EresponseType.YES;

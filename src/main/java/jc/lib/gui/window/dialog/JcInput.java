@@ -14,8 +14,8 @@ public class JcInput {
 	}
 
 	/**
-	 * Headless mode reads a line from the console and does not apply pDefault; an empty line stays
-	 * empty. The dialog returns null on cancel.
+	 * Headless mode reads a line from the console; an empty line gives pDefault, as the prompt
+	 * offers. The dialog returns null on cancel.
 	 */
 	public static String show(final String text, final String pDefault) {
 		String ret = null;
@@ -25,6 +25,7 @@ public class JcInput {
 				System.out.print("(Enter: " + pDefault + ")");
 			System.out.println(": ");
 			ret = JcReader.readLine_simple();
+			if ("".equals(ret) && pDefault != null) ret = pDefault;
 		} else {
 			ret = JOptionPane.showInputDialog(text, pDefault);
 		}

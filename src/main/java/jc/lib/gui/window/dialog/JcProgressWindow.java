@@ -11,7 +11,7 @@ import jc.lib.thread.JcThread;
 public class JcProgressWindow extends JDialog {
 	private static final long serialVersionUID = -3228433342998559146L;
 	private final JcProgressPanel panProg;
-	private boolean mRunning = true;
+	private volatile boolean mRunning = true;
 
 	public JcProgressWindow(final String pTitle, final Component pComponent) {
 		// A null owner gives an unowned dialog; the toolkit modality set here is overridden by

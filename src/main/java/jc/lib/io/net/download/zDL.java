@@ -108,7 +108,8 @@ public class zDL implements zIProgressObservable{
 	private String sendGET() throws IOException{
 		// Connection: Close makes the server end the stream, which is how the body end is
 		// detected.
-		final String get = "GET "+_url.getPath()+" HTTP/1.0\n"
+		// The path with its query; an empty one asks for "/".
+		final String get = "GET "+(_url.getFile().isEmpty() ? "/" : _url.getFile())+" HTTP/1.0\n"
 				+"Host: " +_url.getHost()+"\n"
 				+"Connection: Close\n"
 				+	"\n";

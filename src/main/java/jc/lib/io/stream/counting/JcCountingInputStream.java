@@ -40,7 +40,7 @@ public class JcCountingInputStream extends InputStream {
 	@Override
 	public int read() throws IOException {
 		final int ret = this.mStream.read();
-		this.mBytesTransferred++;
+		if (ret >= 0) this.mBytesTransferred++;
 		this.mListener.iJcProgress_progress( this.mBytesTransferred, this.mTotalSize );
 		return ret;
 	}
@@ -65,7 +65,7 @@ public class JcCountingInputStream extends InputStream {
 	@Override
 	public int read(final byte[] pB) throws IOException {
 		final int ret = this.mStream.read(pB);
-		this.mBytesTransferred += ret;
+		if (ret > 0) this.mBytesTransferred += ret; // not the -1 at end of stream
 		this.mListener.iJcProgress_progress( this.mBytesTransferred, this.mTotalSize );
 		return ret;
 	}
@@ -92,7 +92,7 @@ public class JcCountingInputStream extends InputStream {
 	@Override
 	public int read(final byte[] pB, final int pOff, final int pLen) throws IOException {
 		final int ret = this.mStream.read(pB, pOff, pLen);
-		this.mBytesTransferred += ret;
+		if (ret > 0) this.mBytesTransferred += ret; // not the -1 at end of stream
 		this.mListener.iJcProgress_progress( this.mBytesTransferred, this.mTotalSize );
 		return ret;
 	}

@@ -57,4 +57,14 @@ public class JcCountingOutputStream extends OutputStream {
 		this.mBytesTransferred += pLen;
 		this.mListener.iJcProgress_progress( this.mBytesTransferred, this.mTotalSize );
 	}
+	/** Flushes the wrapped stream, so data it buffers is written. */
+	@Override
+	public void flush() throws IOException {
+		this.mStream.flush();
+	}
+	/** Closes the wrapped stream. */
+	@Override
+	public void close() throws IOException {
+		this.mStream.close();
+	}
 }

@@ -25,8 +25,8 @@ public class JcInputStreamS {
 		}
 		if (pSize == 0) pSize = 10;
 		final byte[] buf = new byte[ pSize ];
-		final int bytes = pInputStream.read( buf );
-		if (bytes == -1) {
+		final int bytes = pInputStream.readNBytes( buf, 0, pSize );
+		if (bytes == 0) {
 			System.out.println( "X Closed" );
 			return null;
 		}
@@ -40,6 +40,7 @@ public class JcInputStreamS {
 		return buf;
 	}
 	public static byte[] readAllToByteArray(InputStream pInputStream) throws IOException {
-		return readAllToByteArray(pInputStream, -1);
+		final byte[] all = pInputStream.readAllBytes();
+		return all.length == 0 ? null : all;
 	}
 }

@@ -34,10 +34,12 @@ public class JcObjectProgressOutputStream implements Closeable {
 								this.mObjectOS.writeObject( pObject );
 	}
 	@Override
-	public void close() {
+	public void close() throws IOException {
+		IOException failed = null; // e.g. the final flush on a full disk, reported after both closes
 		try { this.mObjectOS.close();
-		} catch (final IOException e) {}
+		} catch (final IOException e) { failed = e; }
 		try { this.mCountingOS.close();
 		} catch (final IOException e) {}
+		if (failed != null) throw failed;
 	}
 }

@@ -71,12 +71,12 @@ public final class JcSplitInputStreamFactory {
 				for(final PipedOutputStream pos: this.mSplitStreams)
 					pos.write(buf.mBuffer, 0, bytesRead);
 			}
-			// Only the source is closed here; the piped outputs stay open until closeAll(), so
-			// readers see end of stream only after that call.
-			this.mInputStream.close();
+			// The source and the piped outputs are closed, so readers see end of stream.
+			this.closeAll();
 		}
 		catch (final IOException e) {
 			e.printStackTrace();
+			this.closeAll();
 		}
 	}
 }

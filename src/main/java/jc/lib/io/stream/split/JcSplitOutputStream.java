@@ -37,4 +37,14 @@ public final class JcSplitOutputStream extends OutputStream {
 		for(final OutputStream os: this.mSplitStreams)
 			os.write(pB, pOff, pLen);
     }
+
+	@Override public synchronized void flush() throws IOException {
+		for(final OutputStream os: this.mSplitStreams)
+			os.flush();
+    }
+
+	@Override public synchronized void close() throws IOException {
+		for(final OutputStream os: this.mSplitStreams)
+			os.close();
+    }
 }

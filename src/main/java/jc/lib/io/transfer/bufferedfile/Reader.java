@@ -66,7 +66,9 @@ public class Reader implements IJcRunnable{
 
 	@Override public void terminate() {
 		this.shutDown();
-		this.mQueue.notifyAll();
+		synchronized (this.mQueue) {
+			this.mQueue.notifyAll();
+		}
 	}
 
 }

@@ -20,7 +20,7 @@ public class Writer implements IJcRunnable{
 	final FileOutputStream mFos;
 	final PacketQ mQueue;
 	final long mTotalBytes;
-	boolean mMayRun = false;
+	volatile boolean mMayRun = false;
 	long mTotalWritten = 0L;
 	int mLastWritten = 0;
 
@@ -54,6 +54,7 @@ public class Writer implements IJcRunnable{
 					// Blocks until a packet arrives; an interrupt is swallowed and the loop tries
 					// again.
 					final Packet p = this.mQueue.take();
+					if (p.mBuffer == null) break; // the packet that terminate() adds
 					this.mFos.write(p.mBuffer, 0, p.mLegalSize);
 					this.mLastWritten = p.mLegalSize;
 					System.out.println("W:" + this.mLastWritten);

@@ -41,15 +41,18 @@ class DialogTest {
 		final OutputStream in = p.getOutputStream();
 		final LinkedList<String> answers = new LinkedList<>();
 		// one line at a time, as a person types, after each question
-		for (final String typed : new String[] { "", "n", "x", "Bob" }) {
-			assertTrue(out.readLine().startsWith(typed.equals("Bob") ? "Name(Enter: def): " : "T: Sure?"));
+		for (final String typed : new String[] { "", "n", "x", "Bob", "" }) {
+			assertTrue(out.readLine().startsWith(answers.size() > 2 ? "Name(Enter: def): " : "T: Sure?"));
 			in.write((typed + "\n").getBytes());
 			in.flush();
 			answers.add(out.readLine());
 		}
-		assertEquals(List.of("answer YES", "answer NO", "answer CANCEL", "answer Bob"), answers);
+		assertEquals(List.of("answer YES", "answer NO", "answer CANCEL", "answer Bob", "answer def"), answers);
 		assertEquals("W: careful", out.readLine());
 		assertEquals("done", out.readLine());
+		in.close();
+		assertTrue(out.readLine().startsWith("T: Sure?"));
+		assertEquals("answer CANCEL", out.readLine());
 		p.waitFor();
 	}
 

@@ -8,9 +8,11 @@ public class HeadlessDialogs {
 		System.out.println("answer " + JcConfirm.show("Sure?", "T"));
 		System.out.println("answer " + JcConfirm.show("Sure?", "T"));
 		System.out.println("answer " + JcInput.show("Name", "def"));
+		System.out.println("answer " + JcInput.show("Name", "def"));
 		JcMessage.error("Pre", "Title", new IllegalStateException("boom"));
 		JcMessage.warnOnlyOnce("careful", "W");
 		JcMessage.warnOnlyOnce("careful", "W");
 		System.out.println("done");
+		System.out.println("answer " + JcConfirm.show("Sure?", "T")); // standard input closed
 	}
 }

@@ -2,11 +2,16 @@ package jc.lib.io.stream.objprogress;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.BufferedOutputStream;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.jupiter.api.Test;
@@ -62,9 +67,11 @@ class StreamTest {
 	void splitStreamsCopyToEveryTarget() throws Exception {
 		final ByteArrayOutputStream a = new ByteArrayOutputStream();
 		final ByteArrayOutputStream b = new ByteArrayOutputStream();
-		new JcSplitOutputStream(a, b).write("both".getBytes());
+		final JcSplitOutputStream split = new JcSplitOutputStream(a, new BufferedOutputStream(b));
+		split.write("both".getBytes());
+		split.close();
 		assertEquals("both", a.toString());
-		assertEquals("both", b.toString());
+		assertEquals("both", b.toString()); // flushed on close
 
 		final JcSplitInputStreamFactory f = new JcSplitInputStreamFactory(new ByteArrayInputStream("copied twice".getBytes()));
 		final InputStream c1 = f.createInputStreamCopy();
@@ -72,9 +79,11 @@ class StreamTest {
 		f.startStreaming();
 		assertEquals("copied twice", new String(c1.readNBytes(12)));
 		assertEquals("copied twice", new String(c2.readNBytes(12)));
+		assertEquals(-1, c2.read()); // the source ended
 		f.closeAll();
 		assertEquals(-1, c1.read());
 		assertEquals("rest", JcInputStreamS.readAllToString(new ByteArrayInputStream("rest".getBytes())));
+		assertEquals("in two", JcInputStreamS.readAllToString(new SequenceInputStream(new ByteArrayInputStream("in ".getBytes()), new ByteArrayInputStream("two".getBytes()))));
 	}
 
 	@Test
@@ -99,6 +108,10 @@ class StreamTest {
 		assertArrayEquals(data, (int[]) ois.readObject());
 		assertEquals(2000, read.get());
 		ois.close();
+
+		final JcObjectProgressOutputStream full = new JcObjectProgressOutputStream(new BufferedOutputStream(new FileOutputStream("/dev/full")), new Last());
+		full.writeObject("x", 1);
+		assertThrows(IOException.class, full::close); // the final flush finds the disk full
 
 		final String demo = Demo.printed(() -> jc.lib.io.stream.objprogress.Test.main(new String[0]));
 		assertTrue(demo.contains("Written 73%") && demo.contains("Read 73%") && demo.contains("=:\tfalse\n"));

@@ -6,7 +6,7 @@ import java.rmi.RemoteException;
 import java.rmi.registry.LocateRegistry;
 import java.rmi.registry.Registry;
 import java.rmi.server.UnicastRemoteObject;
-import java.util.HashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import jc.lib.io.net.autoupdater.shared.IAutoUpdaterFullProtocol;
 
@@ -18,7 +18,7 @@ public class AutoUpdaterServer implements IAutoUpdaterFullProtocol  {
 
 	static final String REPO = "repo/";
 	static final String INFO_EXT = ".info";
-	HashMap<String, Application> mAppMap = new HashMap<>();
+	ConcurrentHashMap<String, Application> mAppMap = new ConcurrentHashMap<>();
 
 	protected AutoUpdaterServer(int pMountPort) throws RemoteException {
 

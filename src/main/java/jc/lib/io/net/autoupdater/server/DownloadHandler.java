@@ -29,7 +29,12 @@ public class DownloadHandler implements Runnable {
 	private Socket 			mSock;
 
 	DownloadHandler(File pFileToTransmit) throws IOException {
-		mFis = new FileInputStream(pFileToTransmit);
+		try {
+			mFis = new FileInputStream(pFileToTransmit);
+		} catch (final IOException e) {
+			mSs.close(); // no download follows: the port is given back
+			throw e;
+		}
 		System.out.println("Opened socket "+mSs.getLocalPort()+" for "+ pFileToTransmit + " with " + (pFileToTransmit.length()/1024) + " KB" );
 		final Thread t = new Thread(this);
 		t.setName("DownloadHandler for file " + pFileToTransmit + " on port " +  mSs.getLocalPort());
