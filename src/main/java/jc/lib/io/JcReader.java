@@ -31,6 +31,8 @@ public class JcReader {
 		try { _in.close(); } catch (IOException e) { }
 	}
 	
+	private static BufferedReader sConsole; // System.in, for readLine_simple
+
 	/**
 	 * Remember which line ending this stream has used, so a CRLF pair is consumed as one break
 	 * across calls.
@@ -105,10 +107,10 @@ public class JcReader {
 	 * System.out.println("Got: " + line);
 	 * }</pre>
 	 */
-	public static String readLine_simple() {
-	    // A new buffered reader each call may read ahead and keep input beyond the first line.
-	    final InputStreamReader isr = new InputStreamReader(System.in);
-	    final BufferedReader r = new BufferedReader(isr);
+	public static synchronized String readLine_simple() {
+	    // One buffered reader for all calls, so input it read ahead serves the next call.
+	    if (sConsole == null) sConsole = new BufferedReader(new InputStreamReader(System.in));
+	    final BufferedReader r = sConsole;
 
 	    try {
 	        return r.readLine();

@@ -51,6 +51,7 @@ class ConnStat2Test {
 		try {
 			assertEquals("200;localhost;1000", again.mPingers.get(0).getSaveString());
 			assertEquals("200;no-such-host.invalid;500", again.mPingers.get(1).getSaveString());
+			assertEquals("", again.mPingers.get(2).getSaveString()); // never configured: stays idle
 		} finally {
 			Gui.onEdt(again::dispose);
 		}
