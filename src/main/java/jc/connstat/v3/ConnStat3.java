@@ -41,7 +41,7 @@ public class ConnStat3 extends Gui implements Runnable {
 	boolean			mMayRun			= true;
 
 	private Sound	mSound;
-	private InfoWindow	mInfoWindo;
+	private InfoWindow	mInfoWindow;
 
 	private final BufferedImage		mImage;
 	private final SystemTray	mTray;
@@ -173,8 +173,8 @@ public class ConnStat3 extends Gui implements Runnable {
 		if (this.mSound != null) {
 			this.mSound.shutDown();
 		}
-		if (this.mInfoWindo != null) {
-			this.mInfoWindo.shutDown();
+		if (this.mInfoWindow != null) {
+			this.mInfoWindow.shutDown();
 		}
 		save();
 		this.mSettings.save((IJcSaveable) this.chkSound);
@@ -273,13 +273,13 @@ public class ConnStat3 extends Gui implements Runnable {
 
 	@Override
 	protected void chkInfoWindow_Click() {
-		if (this.mInfoWindo != null) {
-			this.mInfoWindo.shutDown();
-			this.mInfoWindo = null;
+		if (this.mInfoWindow != null) {
+			this.mInfoWindow.shutDown();
+			this.mInfoWindow = null;
 		}
 		if (this.chkInfoWindow.isSelected() && this.mPingers.size() > 0) {
-			this.mInfoWindo = new InfoWindow(this.mPingers.get(0).getPinger());
-			this.mInfoWindo.runInNewThread();
+			this.mInfoWindow = new InfoWindow(this.mPingers.get(0).getPinger());
+			this.mInfoWindow.runInNewThread();
 		}
 	}
 

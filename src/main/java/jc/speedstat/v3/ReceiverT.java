@@ -33,7 +33,7 @@ public final class ReceiverT extends JcThread3
 		
 		// The timeout thread must exist and wait before run() starts notifying it, so it is
 		// started before runInNewThread().
-		this.mTimeoutThread = new Thread( new Runnable() { public @Override void run() { run_timeoutTherad();}});
+		this.mTimeoutThread = new Thread( new Runnable() { public @Override void run() { run_timeoutThread();}});
 		this.mTimeoutThread.setName("Client-ReceiverTimeout");
 		this.mTimeoutThread.start();
 		
@@ -84,7 +84,7 @@ public final class ReceiverT extends JcThread3
 	 * Cycle: wait for a countdown to start, sleep mTimeoutMs, then report a timeout unless that
 	 * round was answered; an interrupt while sleeping cancels that round.
 	 */
-	protected void run_timeoutTherad()
+	protected void run_timeoutThread()
 	{
 
 		while( !this.mStopRequested )

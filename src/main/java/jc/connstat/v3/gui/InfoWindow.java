@@ -63,7 +63,7 @@ public class InfoWindow extends JWindow implements IJcRunnable {
 				Thread t = new Thread(new Runnable() {
 					@Override
 					public void run() {
-						displayRechChanged();
+						displayReachChanged();
 					}
 				});
 				t.setName("InfoWindow");
@@ -112,7 +112,7 @@ public class InfoWindow extends JWindow implements IJcRunnable {
 	 * Enlarges the window to 80 px and pulses a white frame inward and outward twice (4 × 40 steps
 	 * of 5 ms), then shrinks it back.
 	 */
-	void displayRechChanged() {
+	void displayReachChanged() {
 		final int max = 40;
 		setChangedPosition();
 

@@ -99,8 +99,8 @@ public abstract class UniChan <Frame extends IUniFrame> {
 	}
 	
 	
-	private Frame addFrame (long pRamdomPosInFrame) {
-		final int index = (int) (pRamdomPosInFrame / mSamplesPerFrame);
+	private Frame addFrame (long pRandomPosInFrame) {
+		final int index = (int) (pRandomPosInFrame / mSamplesPerFrame);
 		final Integer mapIndex = new Integer( index );
 		// Aligns the start to the frame boundary whatever position was passed; the multiplication
 		// is done in long.

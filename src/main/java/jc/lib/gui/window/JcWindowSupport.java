@@ -69,15 +69,15 @@ public class JcWindowSupport {
 		}
 	}
 
-	public static void activate_CloseOnEscape(final Container pCont, final int pDefualtCloseOperation) {
+	public static void activate_CloseOnEscape(final Container pCont, final int pDefaultCloseOperation) {
 		// The close operation must be set before the key binding, because the handler reads it
 		// when ESCAPE is pressed.
-		setDefaultCloseOperation(pCont, pDefualtCloseOperation);
+		setDefaultCloseOperation(pCont, pDefaultCloseOperation);
 		activate_CloseOnEscape(pCont);
 	}
 
-	public static void activate_CloseOnEscape(final Container pCont, final EDefaultCloseOperation pDefualtCloseOperation) {
-		setDefaultCloseOperation(pCont, pDefualtCloseOperation.getWindowConstant());
+	public static void activate_CloseOnEscape(final Container pCont, final EDefaultCloseOperation pDefaultCloseOperation) {
+		setDefaultCloseOperation(pCont, pDefaultCloseOperation.getWindowConstant());
 		activate_CloseOnEscape(pCont);
 	}
 
@@ -95,11 +95,11 @@ public class JcWindowSupport {
 		}
 	}
 
-	public static void setDefaultCloseOperation(final Container pCont, final int pDefualtCloseOperation) {
+	public static void setDefaultCloseOperation(final Container pCont, final int pDefaultCloseOperation) {
 		if (pCont instanceof JFrame) {
-			((JFrame) pCont).setDefaultCloseOperation(pDefualtCloseOperation);
+			((JFrame) pCont).setDefaultCloseOperation(pDefaultCloseOperation);
 		} else if (pCont instanceof JDialog) {
-			((JDialog) pCont).setDefaultCloseOperation(pDefualtCloseOperation);
+			((JDialog) pCont).setDefaultCloseOperation(pDefaultCloseOperation);
 		} else {
 			throw new IllegalArgumentException(pCont + " does not have a default close operation!");
 		}

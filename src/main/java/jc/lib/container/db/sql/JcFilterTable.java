@@ -15,8 +15,8 @@ public class JcFilterTable extends JcEntityTable implements TableModel {
 
 	protected LinkedList<JcEntity> mFilteredEntities = null;
 
-	public JcFilterTable(JcEntityModel pEntitiyModel, String pFilterString) throws SQLException {
-		super(pEntitiyModel, pFilterString);
+	public JcFilterTable(JcEntityModel pEntityModel, String pFilterString) throws SQLException {
+		super(pEntityModel, pFilterString);
 		// Starts unfiltered, so every entity is visible after construction.
 		filter(null);
 	}

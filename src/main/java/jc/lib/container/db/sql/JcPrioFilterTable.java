@@ -11,8 +11,8 @@ public class JcPrioFilterTable extends JcFilterTable{
 
 	private final String mPrioColumnName;
 
-	public JcPrioFilterTable(JcEntityModel pEntitiyModel, String pFilterString, String pPrioColumnName) throws SQLException {
-		super(pEntitiyModel, pFilterString);
+	public JcPrioFilterTable(JcEntityModel pEntityModel, String pFilterString, String pPrioColumnName) throws SQLException {
+		super(pEntityModel, pFilterString);
 		// The field is assigned only after super() has already called filter(null). That call
 		// takes the empty-filter branch and never reads mPrioColumnName.
 		mPrioColumnName = pPrioColumnName;

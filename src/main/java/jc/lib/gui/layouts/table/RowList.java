@@ -15,11 +15,11 @@ class RowList {
 
 
 
-	RowList(final LinkedList<Wrap> pWraps, final int pColCnt, final int pRowCnt, final int pCurrrentCol) {
+	RowList(final LinkedList<Wrap> pWraps, final int pColCnt, final int pRowCnt, final int pCurrentCol) {
 		int index = 0;
 		for (int r = 0; r < pRowCnt; r++) {
 			for (int c = 0; c < pColCnt; c++) {
-				if (pCurrrentCol == c && index < pWraps.size()) // cells past the last component stay empty
+				if (pCurrentCol == c && index < pWraps.size()) // cells past the last component stay empty
 					this.mWraps.add(pWraps.get(index));
 				index++;
 			}
