@@ -47,13 +47,13 @@ public class WorldStatInfo
 	}
 	public static String readString( final byte[] pBuffer )
 	{		
-		int b2 = pBuffer[ 3 ];
-		if( b2 < 0 )
-			b2 += 256;
+		int b3 = pBuffer[ 3 ];
+		if( b3 < 0 )
+			b3 += 256;
 		
 		// Clamps the declared length to the buffer so a corrupt length byte cannot read past the
 		// end.
-		final int  len = Math.min( b2, Math.max( 0, pBuffer.length - 4 ) );
+		final int  len = Math.min( b3, Math.max( 0, pBuffer.length - 4 ) );
 		
 		String ret = "";
 		for( int c=0; c<len; c++ )

@@ -44,7 +44,7 @@ public class ConnStatGUI extends JFrame implements IGui
 		btnAdd = new JButton("Add new pinger");
 		btnAdd.addActionListener(new ActionListener()
 		{
-			public void actionPerformed(final ActionEvent arg0)
+			public void actionPerformed(final ActionEvent e)
 			{
 				btnAdd_Click();
 			}

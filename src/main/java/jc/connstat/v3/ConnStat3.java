@@ -46,11 +46,11 @@ public class ConnStat3 extends Gui implements Runnable {
 	private final BufferedImage		mImage;
 	private final SystemTray	mTray;
 	private TrayIcon	mTrayIcon;
-	private JcTrayIcon	mTrayIcon2;
+	private JcTrayIcon	mJcTrayIcon;
 
 	private JPopupMenu	mMenu;
 	private JMenuItem	mMenuFreeSpace;
-	private JcTray	mTray2;
+	private JcTray	mJcTray;
 
 	private JMenuItem		mMenuExit;
 	private FreeSpaceWindow	mFreeSpaceWindow	= null;
@@ -85,7 +85,7 @@ public class ConnStat3 extends Gui implements Runnable {
 		this.mImage = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
 		this.mTrayIcon = new TrayIcon(this.mImage, "ConnStat3");
 		this.mTrayIcon.setImageAutoSize(true);
-		this.mTrayIcon2 = new JcTrayIcon(this.mTrayIcon, TITLE, new JcTrayIcon.IJcTrayIconListener() {
+		this.mJcTrayIcon = new JcTrayIcon(this.mTrayIcon, TITLE, new JcTrayIcon.IJcTrayIconListener() {
 
 			@Override
 			public void iJcTrayIcon_Action(JcTrayIcon pIcon, jc.lib.gui.tray.JcTrayIcon.EMouseAction pAction, int pButtonIndex, int pClickCount) {
@@ -94,8 +94,8 @@ public class ConnStat3 extends Gui implements Runnable {
 				}
 			}
 		});
-		this.mTray2 = new JcTray(this.mTrayIcon2, this);
-		this.mTray2.setPopUpMenu(this.mMenu);
+		this.mJcTray = new JcTray(this.mJcTrayIcon, this);
+		this.mJcTray.setPopUpMenu(this.mMenu);
 
 		Thread t = new Thread(this);
 		t.setName("Title Update");
@@ -180,7 +180,7 @@ public class ConnStat3 extends Gui implements Runnable {
 		this.mSettings.save((IJcSaveable) this.chkSound);
 		this.mSettings.save((IJcSaveable) this.chkInfoWindow);
 		this.mTray.remove(this.mTrayIcon);
-		this.mTray2.dispose();
+		this.mJcTray.dispose();
 		super.dispose();
 	}
 
@@ -240,8 +240,8 @@ public class ConnStat3 extends Gui implements Runnable {
 				this.mFreeSpaceWindow.setVisible(true);
 				this.mFreeSpaceWindow.toFront();
 			} else {
-				int x = this.mTray2.getPopupMenuX();
-				int y = this.mTray2.getPopupMenuY();
+				int x = this.mJcTray.getPopupMenuX();
+				int y = this.mJcTray.getPopupMenuY();
 				this.mFreeSpaceWindow = new FreeSpaceWindow(this, x, y);
 			}
 		} else if (src == this.mMenuExit) {

@@ -153,13 +153,13 @@ public class WorldStatClient extends JcSavingFrame implements Pinger.IPingerList
 		if( this.mPinger2 != null ) this.mPinger2.shutDown();
 	}
 	/**
-	 * pI selects which buffer, packet and ping host label belong to the report: 1 for the first
-	 * pinger, anything else for the second.
+	 * pPingerNo selects which buffer, packet and ping host label belong to the report: 1 for the
+	 * first pinger, anything else for the second.
 	 */
-	private void send( byte[] pBuf, int pI,  final byte    pOpCode, final int pValue )
+	private void send( byte[] pBuf, int pPingerNo,  final byte    pOpCode, final int pValue )
 	{
 		String pingText="";
-		if( pI==1 ) pingText = this.tvPingTo.getText();
+		if( pPingerNo==1 ) pingText = this.tvPingTo.getText();
 		else        pingText = this.tv2ndPingTo.getText();
 			
 		// The user name plus " pinging " plus host is cut by writeMessage to length modulo 40.
@@ -171,7 +171,7 @@ public class WorldStatClient extends JcSavingFrame implements Pinger.IPingerList
 		
 		try
 		{
-			final DatagramPacket p = (pI==1)?this.mPacket:this.mPacket2;
+			final DatagramPacket p = (pPingerNo==1)?this.mPacket:this.mPacket2;
 			this.mSock.send( p );
 		}
 		catch( Exception e )

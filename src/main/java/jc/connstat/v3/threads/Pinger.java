@@ -111,14 +111,14 @@ public class Pinger implements IJcRunnable {
 		mPingRetInfo = null;
 
 		String send = "ping -n 1 -w " + mMaxTimeoutMs + " " + mHost;
-		final Process mProcess = mRuntime.exec(send);
-		final InputStream mRtInputStream = mProcess.getInputStream();
+		final Process process = mRuntime.exec(send);
+		final InputStream inputStream = process.getInputStream();
 		try {
 			while (System.currentTimeMillis() < maxTime) {
 				Thread.sleep(100);
-				int available = mRtInputStream.available();
+				int available = inputStream.available();
 				byte[] buf = new byte[available];
-				mRtInputStream.read(buf);
+				inputStream.read(buf);
 				// mPingRetInfo starts as null here, so the first append puts the text "null" in
 				// front of the output.
 				mPingRetInfo += new String(buf);
@@ -136,7 +136,7 @@ public class Pinger implements IJcRunnable {
 			}
 		} catch (InterruptedException | ArrayIndexOutOfBoundsException e) {
 		} finally {
-			mProcess.destroy();
+			process.destroy();
 		}
 		String response[] = mPingRetInfo.split(" = ");
 		if (response.length < 6) throw new IPing.HostNotReachableException();
@@ -155,17 +155,17 @@ public class Pinger implements IJcRunnable {
 
 		// -w takes whole seconds, so the timeout is rounded up to at least one second.
 		String send = "ping -c 1 -w " + Math.max(1, (mMaxTimeoutMs + 999) / 1000) + " " + mHost;
-		final Process mProcess = mRuntime.exec(send);
-		mProcess.waitFor();
-		final InputStream mRtInputStream = mProcess.getInputStream();
+		final Process process = mRuntime.exec(send);
+		process.waitFor();
+		final InputStream inputStream = process.getInputStream();
 		try {
 			// The process has already finished by this point, so the output is read only once
 			// instead of being polled like on Windows.
 			if (System.currentTimeMillis() < maxTime) {
 				Thread.sleep(100);
-				int available = mRtInputStream.available();
+				int available = inputStream.available();
 				byte[] buf = new byte[available];
-				mRtInputStream.read(buf);
+				inputStream.read(buf);
 				// mask " = " in the output before splitting at "="
 				String newStr = new String(buf).replace(" = ", "***");
 				mPingRetInfo += newStr;
@@ -183,7 +183,7 @@ public class Pinger implements IJcRunnable {
 			}
 		} catch (InterruptedException | ArrayIndexOutOfBoundsException | ParseException e) {
 		} finally {
-			mProcess.destroy();
+			process.destroy();
 		}
 		// Fallback parse used when no value was returned above: it needs at least six " = " pieces
 		// and a final piece ending in "ms", else the host counts as unreachable.

@@ -64,7 +64,7 @@ public class JcMultiValG<T> {
 	public boolean		boolV()				{								return Boolean.parseBoolean(mString);		}
 	public boolean		boolV(boolean pDefault)		{							try {return Boolean.parseBoolean(mString);		} catch (NumberFormatException e) {return pDefault;}}
 	public Boolean		boolR()				{					return Boolean.valueOf(mString);			}
-	public Boolean		doubleR(Boolean pDefault)	{								try {return Boolean.valueOf(mString);		} catch (NumberFormatException e) {return pDefault;}}
+	public Boolean		boolR(Boolean pDefault)	{								try {return Boolean.valueOf(mString);		} catch (NumberFormatException e) {return pDefault;}}
 	
 	@Override
 	public String toString() {

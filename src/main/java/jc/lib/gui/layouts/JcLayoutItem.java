@@ -91,9 +91,9 @@ public class JcLayoutItem
 		return mPrefSec;
 	}
 
-	public void setPrim(int pW)
+	public void setPrim(int pPrim)
 	{
-		mPrim = pW;
+		mPrim = pPrim;
 	}
 
 	public int getPrim()
@@ -111,9 +111,9 @@ public class JcLayoutItem
 		return mSec;
 	}
 
-	public void setSecPos(int pY)
+	public void setSecPos(int pSecPos)
 	{
-		mSecPos = pY;
+		mSecPos = pSecPos;
 	}
 
 	public int getSecPos()

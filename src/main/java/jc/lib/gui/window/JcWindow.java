@@ -20,7 +20,7 @@ public class JcWindow extends JWindow {
 		// focus.
 		c.registerKeyboardAction(new ActionListener() {
 			@Override
-			public void actionPerformed(final ActionEvent pArg0) {
+			public void actionPerformed(final ActionEvent pE) {
 				dispose();
 				System.out.println("dasdas");
 			}

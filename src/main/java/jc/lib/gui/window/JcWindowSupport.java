@@ -26,7 +26,7 @@ public class JcWindowSupport {
 		final JComponent c = (JComponent) pCont.getComponents()[0];
 		c.registerKeyboardAction(new ActionListener() {
 			@Override
-			public void actionPerformed(final ActionEvent pArg0) {
+			public void actionPerformed(final ActionEvent pE) {
 				// The close operation is read on each key press, so a later change to it also
 				// changes what ESCAPE does.
 				switch (JcWindowSupport.getDefaultCloseOperation(pCont)) {

@@ -57,22 +57,22 @@ public class JcFlowLayout implements LayoutManager2 {
 	}
 
 	@Override
-	public void addLayoutComponent(String arg0, Component arg1) {}
+	public void addLayoutComponent(String pName, Component pComp) {}
 
 	@Override
-	public void addLayoutComponent(Component arg0, Object arg1) {}
+	public void addLayoutComponent(Component pComp, Object pConstraints) {}
 
 	@Override
-	public float getLayoutAlignmentX(Container arg0) { return 0.0f; }
+	public float getLayoutAlignmentX(Container pTarget) { return 0.0f; }
 
 	@Override
-	public float getLayoutAlignmentY(Container arg0) { return 0.0f; }
+	public float getLayoutAlignmentY(Container pTarget) { return 0.0f; }
 
 	@Override
-	public void invalidateLayout(Container arg0) {}
+	public void invalidateLayout(Container pTarget) {}
 
 	@Override
-	public void removeLayoutComponent(Component arg0) {}
+	public void removeLayoutComponent(Component pComp) {}
 
 	public static Dimension calcLayout(Container pContainer, boolean pSetPositions, boolean pMinimumSize) {
 		final Dimension ret;

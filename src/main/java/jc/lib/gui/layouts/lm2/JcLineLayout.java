@@ -25,7 +25,7 @@ public class JcLineLayout implements LayoutManager2 {
 	public JcLineLayout() {}
 
 	@Override
-	public void addLayoutComponent(String arg0, Component arg1) { System.out.println("JcLineLayout.addLayoutComponent()"); }
+	public void addLayoutComponent(String name, Component comp) { System.out.println("JcLineLayout.addLayoutComponent()"); }
 
 	/**
 	 * Every callback only logs its name; no component is ever positioned.

@@ -22,7 +22,7 @@ public class JcTestFunCallLayout implements LayoutManager2 {
 	public JcTestFunCallLayout() { }
 
 	@Override
-	public void addLayoutComponent(String arg0, Component arg1) { System.out.println("JcLineLayout.addLayoutComponent(Str,Comp) " + arg0 + " " + arg1); }
+	public void addLayoutComponent(String name, Component comp) { System.out.println("JcLineLayout.addLayoutComponent(Str,Comp) " + name + " " + comp); }
 
 	@Override
 	public void addLayoutComponent(Component comp, Object constraints) { System.out.println("JcLineLayout.addLayoutComponent(Comp,Constr) " + comp + " " + constraints); }

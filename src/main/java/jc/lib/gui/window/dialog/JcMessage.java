@@ -57,10 +57,9 @@ public class JcMessage {
 		}
 	}
 
-	public static void error(final String pTitle, final Throwable t) {
-		// The two strings are passed as (pPreText, pTitle), so pTitle becomes the pre-text above
-		// the message, and the fixed phrase becomes the dialog title.
-		error(pTitle, "Following error occured:", t);
+	public static void error(final String pPreText, final Throwable t) {
+		// The fixed phrase becomes the dialog title.
+		error(pPreText, "Following error occured:", t);
 	}
 
 	public static void error(final String pPreText, final String pTitle, final Throwable t, final boolean pShowStackTrace, final boolean pWarnOnly) {
@@ -83,9 +82,9 @@ public class JcMessage {
 		show(pText, pTitle, EmessageType.WARNING);
 	}
 
-	public static void warn(final String pTitle, final Throwable t) {
-		// Same argument swap as error(String, Throwable): the fixed phrase becomes the title.
-		warn(pTitle, "Following warning occured:", t);
+	public static void warn(final String pPreText, final Throwable t) {
+		// As in error(String, Throwable), the fixed phrase becomes the title.
+		warn(pPreText, "Following warning occured:", t);
 	}
 
 	public static void warn(final String pPreText, final String pTitle, final Throwable t) {
@@ -103,12 +102,12 @@ public class JcMessage {
 	private static final HashSet<String> sWarned = new HashSet<>();
 
 	/**
-	 * Warns with text pFirst and title pSecond, but only the first time this text comes.
+	 * Warns with pText and pTitle, but only the first time this text comes.
 	 */
-	public static void warnOnlyOnce(final String pFirst, final String pSecond) {
+	public static void warnOnlyOnce(final String pText, final String pTitle) {
 		synchronized (sWarned) {
-			if (!sWarned.add(pFirst)) return;
+			if (!sWarned.add(pText)) return;
 		}
-		warn(pFirst, pSecond);
+		warn(pText, pTitle);
 	}
 }

@@ -26,9 +26,9 @@ public class AutoUpdaterServer implements IAutoUpdaterFullProtocol  {
 		// pMountPort only holds the lookup name.
 		IAutoUpdaterFullProtocol svcStub = (IAutoUpdaterFullProtocol) UnicastRemoteObject.exportObject(this, 0);
 		LocateRegistry.createRegistry(pMountPort);
-		Registry registry1 = LocateRegistry.getRegistry(pMountPort);
+		Registry registry = LocateRegistry.getRegistry(pMountPort);
 		// Clients must look up exactly this name, including its spaces.
-		registry1.rebind("Auto Update Server", svcStub);
+		registry.rebind("Auto Update Server", svcStub);
 	}
 
 	@Override
@@ -110,16 +110,16 @@ public class AutoUpdaterServer implements IAutoUpdaterFullProtocol  {
 			ret = new Application(pAppName);
 			mAppMap.put(pAppName, ret);
 			return ret;
-		} catch (final IOException e1) {
-			System.err.println(e1.getLocalizedMessage());
-		} catch (final ArrayIndexOutOfBoundsException e3) {
-			e3.printStackTrace();
-		} catch (final NumberFormatException e4) {
-			e4.printStackTrace();
-		} catch (final IllegalArgumentException e5) {
-			e5.printStackTrace();
-		} catch (final NullPointerException e6) {
-			e6.printStackTrace();
+		} catch (final IOException e) {
+			System.err.println(e.getLocalizedMessage());
+		} catch (final ArrayIndexOutOfBoundsException e) {
+			e.printStackTrace();
+		} catch (final NumberFormatException e) {
+			e.printStackTrace();
+		} catch (final IllegalArgumentException e) {
+			e.printStackTrace();
+		} catch (final NullPointerException e) {
+			e.printStackTrace();
 		}
 
 		return null;
