@@ -130,7 +130,7 @@ public class WorldStatClient extends JcSavingFrame implements Pinger.IPingerList
 		catch( final Exception e ) {  this.info( "Exception: "+e.getLocalizedMessage() );                          }
 		// If the report address failed above, the pinger still starts, and later sends fail inside
 		// send().
-		this.mPinger = new Pinger( this, WorldStatInfo.PACKET_SIZE, pingHost, 5000 );
+		this.mPinger = new Pinger( this, 50, pingHost, 5000 );
 		this.info( "Pinger to "+pingHost+" is up!" );
 		this.mPinger.runInNewThread();
 
@@ -141,7 +141,7 @@ public class WorldStatClient extends JcSavingFrame implements Pinger.IPingerList
 		
 		try                        {  this.mPacket2.setSocketAddress( new InetSocketAddress( reportHost, 4012 ) );  }
 		catch( final Exception e ) {  this.info( "Exception: "+e.getLocalizedMessage() );                          }
-		this.mPinger2 = new Pinger( this, WorldStatInfo.PACKET_SIZE, pingHost2, 5000 );
+		this.mPinger2 = new Pinger( this, 50, pingHost2, 5000 );
 		this.info( "Pinger 2 to "+pingHost2+" is up!" );
 		this.mPinger2.runInNewThread();
 	}
