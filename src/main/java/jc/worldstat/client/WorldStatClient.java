@@ -68,7 +68,7 @@ public class WorldStatClient extends JcSavingFrame implements Pinger.IPingerList
 	{
 		this.setLayout( new BoxLayout( this.getContentPane(), BoxLayout.Y_AXIS ) );
 		this.setTitle( TITLE );
-		this.activate_CloseOnEscape( 2 );
+		this.activate_CloseOnEscape( DISPOSE_ON_CLOSE );
 		
 		this.mSock = new DatagramSocket();
 		

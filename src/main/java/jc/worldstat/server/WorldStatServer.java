@@ -18,8 +18,8 @@ public class WorldStatServer extends Gui implements Runnable {
 
 	WorldStatServer() throws SocketException {
 		mSock = new DatagramSocket(4012);
-		final byte[] buf = new byte[50];
-		mPacket = new DatagramPacket(buf, 50);
+		final byte[] buf = new byte[WorldStatInfo.PACKET_SIZE];
+		mPacket = new DatagramPacket(buf, buf.length);
 		new Thread(this).start();
 
 		setVisible(true);
@@ -37,8 +37,8 @@ public class WorldStatServer extends Gui implements Runnable {
 				final int value = WorldStatInfo.readValue(buf);
 				final String userName = WorldStatInfo.readString(buf);
 				final GraphPanel graph = getGraph(userName);
-				// op code 2 is drawn as a red marker line
-				graph.addInt(opCode == 2 ? -1 : value);
+				// an error report is drawn as a red marker line
+				graph.addInt(opCode == WorldStatInfo.OP_ERROR ? -1 : value);
 
 				final long time = System.currentTimeMillis();
 				if (time > mLastCheck + 5000) {

@@ -42,10 +42,10 @@ public class JcResourceExtractor {
 					if (nplc.endsWith( ALWAYS )) {
 						newPath = newPath.substring( 0, newPath.length() - (ALWAYS.length()) );
 						write = true;
-					} else if (nplc.endsWith( ".jcres.never" )) {
+					} else if (nplc.endsWith( NEVER )) {
 						newPath = newPath.substring( 0, newPath.length() - (NEVER.length()) );
 						write = !new File( newPath ).exists(); // this writes only not-existing files
-					} else if (nplc.endsWith( ".jcres.ask" )) {
+					} else if (nplc.endsWith( ASK )) {
 						newPath = newPath.substring( 0, newPath.length() - (ASK.length()) );
 						final boolean equal = areEqual( JcResourceLoader.open( pBaseClass, s ), newPath );
 						if (equal) {
