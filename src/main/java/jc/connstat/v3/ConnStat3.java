@@ -201,7 +201,7 @@ public class ConnStat3 extends Gui implements Runnable {
 			max = convert(100);
 			final int picWidth = this.mImage.getWidth();
 			final int picHeight = this.mImage.getHeight();
-			final float pxPerMs = (float) picHeight / max;
+			final float pxPerMs = picHeight / max;
 			// Integer division: 64 px over 3 pingers gives 21 px per bar, leaving a 1 px gap on
 			// the right. With no pingers the divisor is 1, so the loop lives on until one is added.
 			final float pxWidthPerPinger = picWidth / Math.max(1, this.mPingers.size());

@@ -78,7 +78,7 @@ public class SpeedStatClient2T
 				// A read that waits longer than 2000 ms throws SocketTimeoutException, which is
 				// counted as a failed ping below.
 				this.mSock.setSoTimeout( 2000 );
-				this.mSock.getOutputStream().write( (byte)((int)0x07) );
+				this.mSock.getOutputStream().write( 0x07 );
 				
 				// wait for the echo; a closed connection counts as a failed ping
 				if( this.mSock.getInputStream().read() < 0 ) throw new EOFException( "Connection closed" );

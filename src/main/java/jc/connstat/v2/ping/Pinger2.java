@@ -273,8 +273,7 @@ public class Pinger2 extends JPanel implements Runnable
 			}
 			notify_update(mPing);
 			repaint(500);
-			if (ping instanceof ShellCommand)
-				mReturn = ((ShellCommand) ping).getResponse();
+			mReturn = ping.getResponse();
 
 			try
 			{

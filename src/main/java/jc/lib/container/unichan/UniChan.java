@@ -69,7 +69,7 @@ public abstract class UniChan <Frame extends IUniFrame> {
 			// Index is position divided by frame size: with 1024 samples per frame, position 2500
 			// lands in frame 2.
 			final int index = (int) (pPosition / mSamplesPerFrame);
-			mReadMapIndex = new Integer( index );
+			mReadMapIndex = index;
 			
 			mReadFrame = mMap.get( mReadMapIndex );
 			if (mReadFrame == null) {
@@ -87,7 +87,7 @@ public abstract class UniChan <Frame extends IUniFrame> {
 	protected final int setFrameForWriting (long pPosition) {
 		if (!mWriteFrame.contains( pPosition )) {
 			final int index = (int) (pPosition / mSamplesPerFrame);
-			mWriteMapIndex = new Integer( index );
+			mWriteMapIndex = index;
 			
 			mWriteFrame = mMap.get( mWriteMapIndex );
 			if (mWriteFrame == null) {
@@ -101,25 +101,24 @@ public abstract class UniChan <Frame extends IUniFrame> {
 	
 	private Frame addFrame (long pRandomPosInFrame) {
 		final int index = (int) (pRandomPosInFrame / mSamplesPerFrame);
-		final Integer mapIndex = new Integer( index );
 		// Aligns the start to the frame boundary whatever position was passed; the multiplication
 		// is done in long.
 		final long startPos = (long) index*mSamplesPerFrame;
 		final Frame frame = createFrame( startPos, mSamplesPerFrame );
-		mMap.put( mapIndex, frame);
+		mMap.put( index, frame);
 		return frame;
 	}
 	
 	
 	private void setReadFrame (Frame pFrame) {
 		mReadFrame = pFrame;
-		mReadMapIndex = new Integer( (int) (mReadFrame.getFrom() / mSamplesPerFrame) );
+		mReadMapIndex = (int) (mReadFrame.getFrom() / mSamplesPerFrame);
 	}
 
 	
 	private void setWriteFrame (Frame pFrame) {
 		mWriteFrame = pFrame;
-		mWriteMapIndex = new Integer( (int) (mWriteFrame.getFrom() / mSamplesPerFrame) );
+		mWriteMapIndex = (int) (mWriteFrame.getFrom() / mSamplesPerFrame);
 	}
 	
 	

@@ -38,7 +38,7 @@ public class JcBoxLayout
 				for (int i = 0; i < itemCount; i++)
 				{
 					final JcLayoutItem item = pItems[i];
-					final float part = (float) item.getOverPrefPrim() / (float) totalOverPref;
+					final float part = (float) item.getOverPrefPrim() / totalOverPref;
 					final Component component = item.getComponent();
 					final String title = component instanceof JButton ? ((JButton) component).getText() : component.toString();
 					final int plus = (int) (primLeft * part);

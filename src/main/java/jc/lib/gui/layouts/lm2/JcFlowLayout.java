@@ -101,8 +101,8 @@ public class JcFlowLayout implements LayoutManager2 {
 		for (Component comp : components) {
 
 			final Dimension dim = pMinimumSize ? comp.getMinimumSize() : comp.getPreferredSize();
-			final int cw = (int) dim.getWidth();
-			final int ch = (int) dim.getHeight();
+			final int cw = dim.width;
+			final int ch = dim.height;
 
 			// A component that does not fit starts a new row; the row being closed is as tall as its
 			// own tallest component.
@@ -133,9 +133,8 @@ public class JcFlowLayout implements LayoutManager2 {
 		int w = 0, h = 0;
 		for (Component comp : pContainer.getComponents()) {
 			final Dimension dim = comp.getPreferredSize();
-			// Fractional widths accumulate as double and are narrowed on each addition.
-			w += dim.getWidth();
-			final int ch = (int) dim.getHeight();
+			w += dim.width;
+			final int ch = dim.height;
 			if (ch > h) h = ch;
 		}
 		final Insets ins = pContainer.getInsets();

@@ -98,8 +98,8 @@ public class JcFixedTableLayout extends JcPanel {
 
 		// Example: widths {50, 30} with left and right insets of 2 give a pack width of 2 + 80 + 2
 		// = 84.
-		this.mPackWidth = new Integer(x + this.mPaintArea.right);
-		this.mPackHeight = new Integer(y + this.mPaintArea.bottom);
+		this.mPackWidth = x + this.mPaintArea.right;
+		this.mPackHeight = y + this.mPaintArea.bottom;
 		// pack() calls setSize, which can fire another resize event. Because the size then equals
 		// the pack size, that event does not trigger a further change.
 		if (mAutoPack) pack();

@@ -165,7 +165,7 @@ public class JcTableLayout extends JPanel {
 		}
 		// The pack width is the right edge of the last computed row, so in FREE mode the last row
 		// wins.
-		this.mPackWidth = new Integer(x);
+		this.mPackWidth = x;
 	}
 
 	private void setSizesH(final int pColIndex) {
@@ -195,7 +195,7 @@ public class JcTableLayout extends JPanel {
 			y += w.getTmpH();
 		}
 		// The pack height is the bottom edge of the last computed column.
-		this.mPackHeight = new Integer(y);
+		this.mPackHeight = y;
 	}
 
 	// every cell takes x/width from the first row and y/height from the first column

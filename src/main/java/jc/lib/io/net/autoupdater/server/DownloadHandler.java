@@ -66,6 +66,6 @@ public class DownloadHandler implements Runnable {
 	}
 
 	public Integer getPort() {
-		return new Integer(mSs.getLocalPort());
+		return mSs.getLocalPort();
 	}
 }
