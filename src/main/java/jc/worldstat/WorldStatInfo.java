@@ -41,9 +41,7 @@ public class WorldStatInfo
 			b1 += 256;
 		if( b2 < 0 )
 			b2 += 256;
-		final int val = (b1<<8) + b2;
-		
-		return val;
+		return (b1<<8) + b2;
 	}
 	public static String readString( final byte[] pBuffer )
 	{		

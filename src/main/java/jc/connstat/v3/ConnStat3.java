@@ -197,8 +197,7 @@ public class ConnStat3 extends Gui implements Runnable {
 
 			// The bar scale is the cube root of 100 ms (about 4.6), so a 64 px image gives roughly
 			// 14 px per unit and 100 ms fills the height; longer pings draw past the bottom.
-			float max = Float.MIN_VALUE;
-			max = convert(100);
+			final float max = convert(100);
 			final int picWidth = this.mImage.getWidth();
 			final int picHeight = this.mImage.getHeight();
 			final float pxPerMs = picHeight / max;

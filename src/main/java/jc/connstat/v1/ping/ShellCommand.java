@@ -43,8 +43,7 @@ public class ShellCommand implements IPing
 					// An answer with no "Zeit=" lands in the catch below and falls back to the
 					// statistics.
 					final String tmp2 = tmp.split("ms TTL")[0];
-					final int parseInt = Integer.parseInt(tmp2);
-					return parseInt;
+					return Integer.parseInt(tmp2);
 				}
 				
 				

@@ -116,8 +116,7 @@ public class PingerDialog extends JcSavingDialog {
 
 	public static Pinger getPinger(Pinger pOld) {
 		PingerDialog pd = new PingerDialog();
-		Pinger ret = pd.editPinger(pOld);
-		return ret;
+		return pd.editPinger(pOld);
 	}
 
 	public static Pinger createPinger() {

@@ -15,7 +15,6 @@ public class Logger {
 	 * Each message is written as one line, using the platform default charset.
 	 */
 	void log(String pMessage) throws IOException {
-		byte[] bytes = (pMessage + "\n").getBytes();
-		mFos.write(bytes);
+		mFos.write((pMessage + "\n").getBytes());
 	}
 }

@@ -178,8 +178,7 @@ public class Pinger implements IJcRunnable {
 				// From "12.3 ms" the filter keeps the digits, giving 12.3 under pattern "0.#".
 				String numericText = JcTextFilter.filterNumeric(tmp2);
 				NumberFormat nf = new DecimalFormat("0.#");
-				float value = nf.parse(numericText).floatValue();
-				return value;
+				return nf.parse(numericText).floatValue();
 			}
 		} catch (InterruptedException | ArrayIndexOutOfBoundsException | ParseException e) {
 		} finally {

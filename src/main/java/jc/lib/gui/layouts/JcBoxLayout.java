@@ -1,9 +1,5 @@
 package jc.lib.gui.layouts;
 
-import java.awt.Component;
-
-import javax.swing.JButton;
-
 public class JcBoxLayout
 {
 
@@ -39,8 +35,6 @@ public class JcBoxLayout
 				{
 					final JcLayoutItem item = pItems[i];
 					final float part = (float) item.getOverPrefPrim() / totalOverPref;
-					final Component component = item.getComponent();
-					final String title = component instanceof JButton ? ((JButton) component).getText() : component.toString();
 					final int plus = (int) (primLeft * part);
 					item.setPrim(item.getPrim() + plus);
 				}

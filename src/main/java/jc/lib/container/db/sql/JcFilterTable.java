@@ -71,7 +71,7 @@ public class JcFilterTable extends JcEntityTable implements TableModel {
 					if (!"".equals(widthStr)) {
 						// A non-numeric width throws NumberFormatException, which is rethrown as
 						// IllegalStateException.
-						final int width = Integer.parseInt(header_a[1]);
+						final int width = Integer.parseInt(widthStr);
 						final TableColumn tc = new TableColumn();
 						tc.setHeaderValue(title);
 						tc.setPreferredWidth(width);

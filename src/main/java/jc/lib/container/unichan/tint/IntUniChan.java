@@ -44,8 +44,7 @@ public final class IntUniChan extends UniChan<IntFrame> {
 
 	@Override
 	protected final IntFrame createFrame( long pFrameBeginPos, int pSamplesPerFrame ) {
-		final IntFrame ret = new IntFrame( pFrameBeginPos, pSamplesPerFrame );
-		return ret;
+		return new IntFrame( pFrameBeginPos, pSamplesPerFrame );
 	}
 
 }//end class

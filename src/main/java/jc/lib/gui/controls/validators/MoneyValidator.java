@@ -5,8 +5,7 @@ package jc.lib.gui.controls.validators;
 	@Override
 	protected String getPattern() {
 		// Allows an optional minus, digits, a comma, dot or pipe, then two digits or "--".
-		final String pattern = "(|\\-)\\d+[\\,|\\.](\\d\\d|\\-\\-)"; // nr,nr or nr.nr allowed
-		return pattern;
+		return "(|\\-)\\d+[\\,|\\.](\\d\\d|\\-\\-)"; // nr,nr or nr.nr allowed
 	}
 
 	@Override

@@ -20,8 +20,7 @@ public abstract class PatternValidator implements ITextValidator {
 		final Pattern _pattern = Pattern.compile(pattern);
 	    final Matcher _matcher = _pattern.matcher(string);
 	    // matches() must match the whole string, not just part of it.
-	    final boolean matches = _matcher.matches();
-		return matches;
+	    return _matcher.matches();
 	}
 
 	protected abstract String getPattern();

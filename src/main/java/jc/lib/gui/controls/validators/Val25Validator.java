@@ -5,8 +5,7 @@ public class Val25Validator extends PatternValidator {
 	@Override
 	protected String getPattern() {
 		// Only quarter fractions are allowed, e.g. +3,25 or -1.75.
-		final String pattern = "(|\\+|\\-)\\d+[,|.](00|25|50|75)"; // nr,nr or nr.nr allowed
-		return pattern;
+		return "(|\\+|\\-)\\d+[,|.](00|25|50|75)"; // nr,nr or nr.nr allowed
 	}
 
 	@Override

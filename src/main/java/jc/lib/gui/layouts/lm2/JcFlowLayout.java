@@ -18,8 +18,7 @@ public class JcFlowLayout implements LayoutManager2 {
 
 	@Override
 	public Dimension minimumLayoutSize(Container parent) {
-		Dimension ret = calcLayout(parent, false, true);
-		return ret;
+		return calcLayout(parent, false, true);
 	}
 
 	@Override
@@ -35,8 +34,7 @@ public class JcFlowLayout implements LayoutManager2 {
 
 	@Override
 	public Dimension maximumLayoutSize(Container parent) {
-		Dimension ret = preferredLayoutSize(parent);
-		return ret;
+		return preferredLayoutSize(parent);
 	}
 
 	@Override
@@ -124,8 +122,7 @@ public class JcFlowLayout implements LayoutManager2 {
 		// Example: insets of 5 on every side and two rows of height 20 give y = 45, so the height
 		// is 45 + 5 + 1 = 51.
 		final int newHeight = y + ins.bottom + 1;
-		final Dimension ret = new Dimension(newWidth, newHeight);
-		return ret;
+		return new Dimension(newWidth, newHeight);
 	}
 
 	private static Dimension calcNewLayout(Container pContainer) {
@@ -140,8 +137,7 @@ public class JcFlowLayout implements LayoutManager2 {
 		final Insets ins = pContainer.getInsets();
 		w += ins.left + ins.right;
 		h += ins.top + ins.bottom;
-		final Dimension ret = new Dimension(w, h);
-		return ret;
+		return new Dimension(w, h);
 	}
 
 }

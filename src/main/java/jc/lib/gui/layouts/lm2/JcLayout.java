@@ -56,8 +56,7 @@ public class JcLayout {
 			default:
 				break;
 		}
-		final Dimension ret = new Dimension(width, height);
-		return ret;
+		return new Dimension(width, height);
 	}
 
 	public static Dimension getMinimumComponentsSize(Container pParent, EOrientation pOrientation) {

@@ -102,8 +102,7 @@ public class JcTableLayout extends JPanel {
 		final Insets ins = getInsets();
 		final int w = getWidth() - ins.left - ins.right;
 		final int h = getHeight() - ins.top - ins.bottom;
-		final Rectangle ret = new Rectangle(ins.left, ins.top, w, h);
-		return ret;
+		return new Rectangle(ins.left, ins.top, w, h);
 	}
 
 	private void setDefaultSizes() {

@@ -105,9 +105,8 @@ public class AutoUpdaterServer implements IAutoUpdaterFullProtocol  {
 	 */
 	private Application getApp(final String pAppName) {
 		if (!isInsideRepo(pAppName)) { return null; }
-		Application ret = mAppMap.get(pAppName);
 		try {
-			ret = new Application(pAppName);
+			final Application ret = new Application(pAppName);
 			mAppMap.put(pAppName, ret);
 			return ret;
 		} catch (final IOException e) {
