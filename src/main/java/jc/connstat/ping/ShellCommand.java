@@ -42,9 +42,7 @@ public class ShellCommand implements IPing {
 				if (mRet.contains("0% Verlust")) {
 					String tmp = mRet.split("Zeit=")[1];
 					tmp = tmp.split("ms TTL")[0];
-					final int parseInt = Integer.parseInt(tmp);
-					ins.close();
-					return parseInt;
+					return Integer.parseInt(tmp);
 				}
 			}
 		} catch (final ArrayIndexOutOfBoundsException e) {
