@@ -106,11 +106,8 @@ public class ConnStat3 extends Gui implements Runnable {
 		if (this.mPingers.size() == 0) {
 			return;
 		}
-		this.mSound = new Sound(this.mPingers.get(0).getPinger());
-		this.mSound.runInNewThread();
-
 		// The checkbox states are restored first and then applied by hand, so sound and the info
-		// window match the saved settings at start.
+		// window match the saved settings at start; chkSound_Click creates the sound for pinger 0.
 		this.mSettings.load((IJcLoadable) this.chkSound);
 		this.mSettings.load((IJcLoadable) this.chkInfoWindow);
 		this.chkSound_Click();
